@@ -1,0 +1,18 @@
+package com.veltanor.main.service
+
+import android.content.Context
+
+import com.veltanor.common.service.INewsService
+import com.veltanor.news.activity.NotificationSettingsActivity
+
+class NewsService : INewsService {
+    /**
+     * Opens the notification settings screen; init needs no setup here.
+     */
+    override fun newsSettings(context: Context) {
+        NotificationSettingsActivity.start(context)
+    }
+
+    override fun init(context: Context?) {
+    }
+}

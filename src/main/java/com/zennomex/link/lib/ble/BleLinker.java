@@ -1,0 +1,361 @@
+package com.zennomex.link.lib.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.zennomex.link.lib.ble.exception.BleException;
+import com.zennomex.link.lib.callback.WebCallBack;
+import com.zennomex.link.lib.context.APPContext;
+import com.zennomex.link.lib.handler.HandlerUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BleLinker {
+    private static BleLinker instance;
+    private Handler handler = new Handler(Looper.myLooper());
+    private ExecutorService threadPool = Executors.newSingleThreadExecutor();
+    private BroadcastReceiver wifiChangedReceiver;
+    private BroadcastReceiver bluetoothStateChangedReceiver;
+    private WifiManager wifiManager;
+    private String ssid;
+    private String password;
+    private String bleName;
+    private boolean wifiConnect = false;
+    private boolean bluetoothEnable = false;
+    private String wifiSsid = "";
+
+
+    private BleLinker() {
+    }
+
+    public void init() {
+        wifiManager = (WifiManager) APPContext.get().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifiChangedReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sendWifiState();
+            }
+        };
+
+        bluetoothStateChangedReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sendBLEState();
+            }
+        };
+        APPContext.get().registerReceiver(wifiChangedReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        APPContext.get().registerReceiver(bluetoothStateChangedReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+    }
+
+    public void sendWifiState() {
+        ConnectivityManager connManager = (ConnectivityManager) APPContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isWifiConn = mWifi.isConnected();
+        String newSsid = null;
+
+        if (isWifiConn) {
+            String extraInfo = null;
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            if (wifiInfo != null) {
+                newSsid = wifiInfo.getSSID();
+            }
+            if (LinkerUtils.isEmptySsid(newSsid)) {
+                newSsid = mWifi.getExtraInfo();
+            }
+            extraInfo = newSsid;
+            if (!LinkerUtils.isEmptySsid(extraInfo) && wifiInfo != null) {
+                newSsid = LinkerUtils.getSsid(APPContext.get(), wifiInfo.getNetworkId());
+            }
+            try {
+                wifiConnect = true;
+                wifiSsid = newSsid;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                wifiConnect = false;
+                wifiSsid = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        WebCallBack.sendWifiAndBleStatus("WIFI", wifiConnect, wifiSsid, bluetoothEnable);
+    }
+
+    public void sendBLEState() {
+        bluetoothEnable = Ble.getInstance().getBluetoothAdapter().isEnabled();
+        WebCallBack.sendWifiAndBleStatus("BLE", wifiConnect, wifiSsid, bluetoothEnable);
+    }
+
+    public static BleLinker getInstance() {
+        if (instance == null) {
+            synchronized (BleLinker.class) {
+                if (instance == null)
+                    instance = new BleLinker();
+            }
+        }
+        return instance;
+    }
+
+    public WifiManager getWifiManager() {
+        return wifiManager;
+    }
+
+    public void connect(){
+        if(!bluetoothEnable){
+            WebCallBack.sendLinkError(LinkerError.BLUETOOTH_DISABLED);
+            return;
+        }
+        if (!wifiConnect) {
+            WebCallBack.sendLinkError(LinkerError.NO_VALID_WIFI_CONNECTION);
+            return;
+        }
+        startScan();
+    }
+
+    private Runnable configTimeoutRunnable = () -> {
+        WebCallBack.sendLinkError(LinkerError.LINK_TIME_OUT);
+        BleGatt.getInstance().disconnect();
+        threadPool.shutdownNow();
+    };
+
+    private Runnable sendConfigRunnable = () -> {
+        WebCallBack.sendLinkError(LinkerError.CONFIG_BLE_FAILED);
+        stopConnect();
+    };
+
+    private void startScan() {
+        stopConnect();
+        Ble.getInstance().setIScanFilter(bluetoothDevice ->  {
+            String name = TextUtils.isEmpty(bleName) ? "arrowsmart_ap" : bleName;
+            if (name.equals(bluetoothDevice.getName())) {
+                return bluetoothDevice;
+            }
+            return null;
+        });
+        Ble.getInstance().scan(new Ble.IScanCallback() {
+            @Override
+            public void onDeviceFound(BluetoothDevice bluetoothDevice) {
+                WebCallBack.sendLinkProgress(LinkProgress.FIND_DEVICE);
+                startConnect(bluetoothDevice);
+            }
+
+            @Override
+            public void onScanTimeout() {
+                WebCallBack.sendLinkError(LinkerError.BLE_NOT_FOUND);
+            }
+
+            @Override
+            public void onScanFinish() {
+            }
+        });
+        WebCallBack.sendLinkProgress(LinkProgress.SCAN_BLE);
+    }
+
+    private void startConnect(BluetoothDevice bluetoothDevice) {
+        WebCallBack.sendLinkProgress(LinkProgress.CONNECT_BLE);
+        BleGatt.getInstance()
+                .connect(bluetoothDevice, new BleGatt.IConnectCallback() {
+                    @Override
+                    public void onConnectSuccess() {
+                        enable();
+                    }
+
+                    @Override
+                    public void onConnectFailure(BleException exception) {
+                        stopConnect();
+                        WebCallBack.sendLinkError(LinkerError.CONNECT_BLE_FAILED);
+                    }
+
+                    @Override
+                    public void onDataWritten(BluetoothGattCharacteristic characteristic, byte[] data, boolean isSuccess) {
+                    }
+
+                    @Override
+                    public void onDataNotified(BluetoothGattCharacteristic characteristic, byte[] data) {
+                        String hex = HexUtil.encodeHexStr(data);
+                        if ("40000000".equals(hex)) {
+                            /**
+                             * 请求发送WiFi信息
+                             */
+                            write(BleConstant.BLE_REQUEST_WIFI);
+
+                            /**
+                             * 发送ssid
+                             */
+                            byte[] ssidBytes = ssid.getBytes();
+                            write(HexUtil.hexMerge(BleConstant.BLE_WIFI_SSID_START, new byte[]{(byte) ssidBytes.length}, ssidBytes));
+
+                            /**
+                             * 发送密码
+                             */
+                            byte[] pwdBytes = password.getBytes();
+                            write(HexUtil.hexMerge(BleConstant.BLE_WIFI_PASSWORD_START,  new byte[]{(byte) pwdBytes.length}, pwdBytes));
+
+                            /**
+                             * 结束WiFi信息发送
+                             */
+                            write(BleConstant.BLE_END_WIFI);
+
+                            HandlerUtils.remove(handler, configTimeoutRunnable);
+                            HandlerUtils.remove(handler, sendConfigRunnable);
+                            HandlerUtils.post(handler, configTimeoutRunnable, 40 * 1000);
+
+                        } else if ("f10001015f".equals(hex)) {
+                            BleGatt.getInstance().setDeviceState(DeviceState.CONNECT_LINK_SUCCESS);
+                            HandlerUtils.remove(handler, configTimeoutRunnable);
+                            HandlerUtils.remove(handler, sendConfigRunnable);
+                            UDPReceiver.getInstance().startReceiver();
+                        } else if ("f10001015c".equals(hex)) {
+                            WebCallBack.sendLinkError(LinkerError.PAIR_FAILED);
+                            HandlerUtils.remove(handler, configTimeoutRunnable);
+                            HandlerUtils.remove(handler, sendConfigRunnable);
+                        }
+                    }
+
+                    @Override
+                    public void onNotifyChange(boolean status) {
+                        if (status) {
+                            WebCallBack.sendLinkProgress(LinkProgress.CONFIG_BLE);
+                            write(BleConstant.BLE_REQUEST_ENCRYPT);
+                            HandlerUtils.post(handler, sendConfigRunnable, 90 * 1000);
+                        }
+                    }
+
+                    @Override
+                    public void onFaNotifyChange() {
+                        BleGatt.getInstance().setDeviceState(DeviceState.CONNECT_LINK_SUCCESS);
+                        HandlerUtils.remove(handler, configTimeoutRunnable);
+                        HandlerUtils.remove(handler, sendConfigRunnable);
+                        UDPReceiver.getInstance().startReceiver();
+
+                        /**
+                         * 请求发送WiFi信息
+                         */
+                        write(BleConstant.BLE_REQUEST_WIFI);
+
+                        /**
+                         * 发送ssid
+                         */
+                        byte[] ssidBytes = ssid.getBytes();
+                        write(HexUtil.hexMerge(BleConstant.BLE_WIFI_SSID_START, new byte[]{(byte) ssidBytes.length}, ssidBytes));
+
+                        /**
+                         * 发送密码
+                         */
+                        byte[] pwdBytes = password.getBytes();
+                        write(HexUtil.hexMerge(BleConstant.BLE_WIFI_PASSWORD_START,  new byte[]{(byte) pwdBytes.length}, pwdBytes));
+
+                        /**
+                         * 结束WiFi信息发送
+                         */
+                        write(BleConstant.BLE_END_WIFI);
+
+                        HandlerUtils.remove(handler, configTimeoutRunnable);
+                        HandlerUtils.remove(handler, sendConfigRunnable);
+                        HandlerUtils.post(handler, configTimeoutRunnable, 40 * 1000);
+
+                        WebCallBack.sendLinkProgress(LinkProgress.CONFIG_BLE);
+                        write(BleConstant.BLE_REQUEST_ENCRYPT);
+                        HandlerUtils.post(handler, sendConfigRunnable, 90 * 1000);
+                    }
+
+                    @Override
+                    public void onDataRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+
+                    }
+
+                    @Override
+                    public void onDisconnect(boolean isActiveDisconnect) {
+                        stopConnect();
+                    }
+                });
+
+    }
+
+
+    private void stopConnect() {
+        HandlerUtils.remove(handler, configTimeoutRunnable);
+        HandlerUtils.remove(handler, sendConfigRunnable);
+        threadPool.shutdownNow();
+        Ble.getInstance().stop();
+        BleGatt.getInstance().disconnect();
+        UDPReceiver.getInstance().stopReceiver();
+    }
+
+    private void enable() {
+        BleGatt.getInstance().enable(true);
+    }
+
+    public synchronized void write(byte[] data) {
+        //线程池已关闭时重新创建
+        if (threadPool.isShutdown()) {
+            threadPool = Executors.newFixedThreadPool(1);
+        }
+
+        threadPool.execute(() -> {
+            //间隔3s
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            BleGatt.getInstance().writeData(data);
+        });
+    }
+
+    public static synchronized void initLinker() {
+        Ble.getInstance().init();
+        getInstance().bluetoothEnable = Ble.getInstance().getBluetoothAdapter().isEnabled();
+        getInstance().init();
+    }
+
+    public void setBleName(String name) {
+        bleName = name;
+    }
+
+    public void setSsid(String s) {
+        ssid = s;
+    }
+
+    public void setPassword(String s) {
+        password = s;
+    }
+
+    public void stopLink(){
+        HandlerUtils.remove(handler, configTimeoutRunnable);
+        HandlerUtils.remove(handler, sendConfigRunnable);
+        threadPool.shutdownNow();
+        Ble.getInstance().stop();
+        BleGatt.getInstance().stop();
+        WebCallBack.sendLinkError(LinkerError.CANCEL_LINK);
+    }
+
+    public void destroy() {
+        if (null != wifiChangedReceiver) {
+            APPContext.get().unregisterReceiver(wifiChangedReceiver);
+        }
+        if (null != bluetoothStateChangedReceiver) {
+            APPContext.get().unregisterReceiver(bluetoothStateChangedReceiver);
+        }
+        threadPool.shutdownNow();
+        Ble.getInstance().destroy();
+        BleGatt.getInstance().disconnect();
+        UDPReceiver.getInstance().stopReceiver();
+    }
+}
