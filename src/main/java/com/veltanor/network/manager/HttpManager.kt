@@ -20,7 +20,7 @@ object HttpManager{
     //创建retrofit对象
     private val mRetrofit: Retrofit = Retrofit.Builder()
             .client(initOkHttpClient())                 //设置okhttp
-            .baseUrl(if (ArrowAppHelper.isTest) "https://api.staging.example" else "https://api.prod.example")
+            .baseUrl(System.getProperty("veltanor.api.url") ?: if (ArrowAppHelper.isTest) "https://api.staging.example" else "https://api.prod.example")
             .addConverterFactory(GsonConverterFactory.create())   //设置gson转换工厂
             .build()
     fun <T> create(apiService: Class<T>): T {

@@ -10,17 +10,17 @@ import com.veltanor.network.manager.ApiManager
 import com.veltanor.network.repository.BaseRepository
 
 /**
- * Every method calls ApiManager.getApi() afresh and hands the same-named call to requestResponse
+ * Every method calls ApiManager.api afresh and hands the same-named call to requestResponse
  * with its arguments unchanged; nothing is validated or cached here.
  */
 class SceneRepository : BaseRepository() {
 
-    suspend fun sceneIcon(): List<SceneIcon> {
-        return requestResponse { ApiManager.getApi().sceneIcon() }
+    suspend fun sceneIcon(): List<SceneIcon>? {
+        return requestResponse { ApiManager.api.sceneIcon() }
     }
 
-    suspend fun devices(groupId: String): List<Devices> {
-        return requestResponse { ApiManager.getApi().devices(groupId) }
+    suspend fun devices(groupId: String): List<Devices>? {
+        return requestResponse { ApiManager.api.devices(groupId) }
     }
 
     /**
@@ -30,9 +30,9 @@ class SceneRepository : BaseRepository() {
     suspend fun devices(
         groupId: String, categoryId: String, modelFunctionId: String,
         modelFunctionLookUpId: String, filterSceneFunction: Boolean
-    ): List<Devices> {
+    ): List<Devices>? {
         return requestResponse {
-            ApiManager.getApi().devices(
+            ApiManager.api.devices(
                 groupId,
                 categoryId,
                 modelFunctionId,
@@ -42,45 +42,45 @@ class SceneRepository : BaseRepository() {
         }
     }
 
-    suspend fun sceneAction(deviceId: String, type: String): List<ProductScene> {
-        return requestResponse { ApiManager.getApi().sceneAction(deviceId, type) }
+    suspend fun sceneAction(deviceId: String, type: String): List<ProductScene>? {
+        return requestResponse { ApiManager.api.sceneAction(deviceId, type) }
     }
 
     /**
      * The caller builds the map; no keys are checked here, and the result is typed Any.
      */
-    suspend fun createScene(hashMap: Map<String, Any>): Any {
-        return requestResponse { ApiManager.getApi().createScene(hashMap) }
+    suspend fun createScene(hashMap: Map<String, Any>): Any? {
+        return requestResponse { ApiManager.api.createScene(hashMap) }
     }
 
-    suspend fun editScene(hashMap: Map<String, Any>): Any {
-        return requestResponse { ApiManager.getApi().editScene(hashMap) }
+    suspend fun editScene(hashMap: Map<String, Any>): Any? {
+        return requestResponse { ApiManager.api.editScene(hashMap) }
     }
 
-    suspend fun sceneDetails(id: String): SceneDetailsList {
-        return requestResponse { ApiManager.getApi().sceneDetails(id) }
+    suspend fun sceneDetails(id: String): SceneDetailsList? {
+        return requestResponse { ApiManager.api.sceneDetails(id) }
     }
 
-    suspend fun sceneList(groupId: String): List<sceneList> {
-        return requestResponse { ApiManager.getApi().sceneList(groupId) }
+    suspend fun sceneList(groupId: String): List<sceneList>? {
+        return requestResponse { ApiManager.api.sceneList(groupId) }
     }
 
     /**
      * page and size are passed on without range checks.
      */
-    suspend fun sceneLogs(groupId: String, page: Int, size: Int): SceneLogList {
-        return requestResponse { ApiManager.getApi().sceneLogs(groupId, page, size) }
+    suspend fun sceneLogs(groupId: String, page: Int, size: Int): SceneLogList? {
+        return requestResponse { ApiManager.api.sceneLogs(groupId, page, size) }
     }
     /**
      * Takes a group id, not a log id.
      */
-    suspend fun deleteSceneLog(groupId: String): Any {
-        return requestResponse { ApiManager.getApi().deleteSceneLog(groupId) }
+    suspend fun deleteSceneLog(groupId: String): Any? {
+        return requestResponse { ApiManager.api.deleteSceneLog(groupId) }
     }
 
-    suspend fun recommendSceneDetails(id: String, groupId: String): SceneDetailsList {
+    suspend fun recommendSceneDetails(id: String, groupId: String): SceneDetailsList? {
         return requestResponse {
-            ApiManager.getApi().recommendSceneDetails(id, groupId)
+            ApiManager.api.recommendSceneDetails(id, groupId)
         }
     }
 }

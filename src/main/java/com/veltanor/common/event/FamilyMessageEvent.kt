@@ -1,0 +1,3 @@
+package com.veltanor.common.event
+
+class FamilyMessageEvent(val message: String?)

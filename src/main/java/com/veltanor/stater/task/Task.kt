@@ -1,0 +1,3 @@
+package com.veltanor.stater.task
+
+abstract class Task : Runnable

@@ -1,0 +1,57 @@
+package com.veltanor.testing
+
+import android.content.Context
+import android.os.Looper
+import com.tencent.mmkv.MMKV
+import com.veltanor.common.model.Tokenbean
+import com.veltanor.network.manager.ApiManager
+import com.veltanor.network.manager.TokenManager
+import com.veltanor.stub.server.StandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: the stand-in server runs and the app points at it, each test starts from the seed
+ * state with empty storage.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+
+    @Before
+    fun startServer() {
+        // Before anything touches HttpManager, which reads the base URL once.
+        System.setProperty("veltanor.api.url", StandInServer.start())
+        StandInServer.reset()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        app.getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit().clear().commit()
+    }
+
+    /** Logs the seeded account in at the server and stores the token as LoginActivity does. */
+    fun login(): Tokenbean {
+        val token = runBlocking { ApiManager.api.login(mapOf("phone" to PHONE, "password" to PASSWORD)) }.data!!
+        TokenManager.saveToken(token.accessToken)
+        TokenManager.saveTokenBean(token)
+        return token
+    }
+
+    /** Runs the main looper until [done] holds (background work posts back to it), failing after [timeoutMs]. */
+    fun idle(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        const val PHONE = "13800000000"
+        const val PASSWORD = "123456"
+    }
+}
