@@ -1,6 +1,8 @@
 package com.veltanor.testing
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import com.tencent.mmkv.MMKV
 import com.veltanor.common.model.Tokenbean
@@ -8,9 +10,12 @@ import com.veltanor.network.manager.ApiManager
 import com.veltanor.network.manager.TokenManager
 import com.veltanor.stub.server.StandInServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -29,6 +34,21 @@ abstract class ServerTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         app.getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit().clear().commit()
+        // ARouter initialises once per class loader and keeps the first test's Application for its starts.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Creates, starts and resumes [cls] as the system would; [closeActivities] destroys it after the test. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+
+    /** Screens left alive would keep observing the app's static LiveData (LiveDataBus, LoginOneKey) in later tests. */
+    @After
+    fun closeActivities() {
+        controllers.asReversed().forEach { runCatching { it.close() } }
     }
 
     /** Logs the seeded account in at the server and stores the token as LoginActivity does. */

@@ -30,9 +30,8 @@ class FamilyItemUserAdapter : BaseRecyclerViewAdapter<HomeMembers, LayoutFamilyI
                 tvFamilyUserType.visibility = View.GONE
             } else {
                 tvFamilyUserName.text = item.nickName
-                // With no avatar, the fallback passed is the drawable id as a decimal string, not
-                // a URL.
-                ivFamilyUserImage.setUrlCircle((item.avatar ?: com.veltanor.glide.R.mipmap.default_head).toString())
+                // With no avatar, the default head is shown.
+                if (item.avatar != null) ivFamilyUserImage.setUrlCircle(item.avatar) else ivFamilyUserImage.setImageResource(com.veltanor.glide.R.mipmap.default_head)
                 // Role codes follow the note at the end of this file: "0" creator, "1" admin, "2"
                 // visitor. Any other value, null included, hides the role label.
                 when (item.role) {

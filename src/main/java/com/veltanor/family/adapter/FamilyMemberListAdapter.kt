@@ -16,8 +16,8 @@ class FamilyMemberListAdapter : BaseRecyclerViewAdapter<HomeMembers, LayoutFamil
         item ?: return
         with(holder.binding) {
             tvMemberName.text=item.nickName
-            // With no avatar, the fallback passed is the drawable id turned into a number string.
-            ivMemberImage.setUrlCircle((item.avatar ?: R.mipmap.default_head).toString())
+            // With no avatar, the default head is shown.
+            if (item.avatar != null) ivMemberImage.setUrlCircle(item.avatar) else ivMemberImage.setImageResource(R.mipmap.default_head)
             // Any role other than "0" or "1" shows the visitor label, including null and unknown
             // codes.
             when(item.role){

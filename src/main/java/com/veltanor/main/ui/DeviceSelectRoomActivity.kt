@@ -42,7 +42,7 @@ class DeviceSelectRoomActivity : BaseMvvmActivity<ActivityDeviceSelectRoomBindin
             deviceSelectRoomAdapter?.getItem(position).let {
                 toGroupId = it?.roomId.toString()
             }
-            deviceSelectRoomAdapter?.selectPosition = position
+            deviceSelectRoomAdapter?.setSelectPosition(position)
         }
     }
 

@@ -22,6 +22,7 @@ import com.veltanor.mine.adapter.FirmwareUpgradeAdapter
 import com.veltanor.mine.databinding.ActivityFirmwareUpgradeBinding
 import com.veltanor.mine.viewmodel.MineViewModel
 import com.veltanor.network.manager.TokenManager
+import kotlinx.coroutines.Job
 
 /**
  * @Description: 固件升级
@@ -30,6 +31,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
 
     private lateinit var mAdapter: FirmwareUpgradeAdapter
     var familyId: String? = ""
+    private var poller: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // Both the list load and the progress poll send familyId, which is replaced whenever
@@ -41,7 +43,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
             rvUpgradeList.layoutManager = LinearLayoutManager(rvUpgradeList.context)
             rvUpgradeList.adapter = mAdapter
         }
-        mAdapter.setOnItemChildListener { position ->
+        mAdapter.onItemChildListener = { position ->
             setUpgrade(position)
         }
     }
@@ -96,7 +98,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
         //进度回调
         mViewModel.mcuProgressLiveData.observe(this) { dataBeanList ->
             dataBeanList?.let { progressList ->
-                mAdapter.data.forEachIndexed { index, upgrade ->
+                mAdapter.data.withIndex().reversed().forEach { (index, upgrade) ->
                     progressList.forEach { progress ->
                         if (upgrade.deviceId == progress.deviceId && upgrade.firmwareId == progress.firmwareId) {
                             // Progress status "2" means done and the row is dropped. "3" means
@@ -105,9 +107,9 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
                             if (progress.status == "2") {
                                 //升级成功列表删除
                                 mAdapter.removeAt(index)
-                                Toaster.show("${upgrade.deviceTagName}固定升级成功！")
+                                Toaster.show("${upgrade.deviceTagName}固件升级成功！")
                             } else if (progress.status == "3") {
-                                Toaster.show("${upgrade.deviceTagName}固定升级失败！${progress.errorMsg}")
+                                Toaster.show("${upgrade.deviceTagName}固件升级失败！${progress.errorMsg}")
                                 upgrade.status = "0"
                                 mAdapter.notifyItemChanged(index)
                             } else {
@@ -132,7 +134,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
                                 upgrade.status = "1"
                                 mAdapter.notifyItemChanged(index)
                             } else {
-                                Toaster.show("${upgrade.deviceTagName}固定升级失败！${upgrade1.errorMsg}")
+                                Toaster.show("${upgrade.deviceTagName}固件升级失败！${upgrade1.errorMsg}")
                             }
                         }
                     }
@@ -145,7 +147,8 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
     //---------------每5秒获取一次进度-----------------------
     fun startTime(mcu: List<Upgrade>) {
         // Polls every 5 * 1000 = 5000 ms on this activity's lifecycleScope.
-        KeepTime2(5 * 1000L, lifecycleScope) {
+        poller?.cancel()
+        poller = KeepTime2(5 * 1000L, lifecycleScope) {
             LogUtil.i("10秒钟了，调用一次请求")
             val list = ArrayList<UpList>()
             mcu.forEach {

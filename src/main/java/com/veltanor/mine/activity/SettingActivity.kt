@@ -75,8 +75,6 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
                     ) == -1
                 ) {
                     mBinding.tvVersionContent.text = "有新版本"
-                } else {
-                    Toaster.show("")
                 }
             }
         }
@@ -181,7 +179,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
                         finish()//强制升级点了取消 销毁当前页面
                     }
                 } else {
-                    val extensionFile = File(externalCacheDir?.path + "/veltanor.apk")
+                    val extensionFile = File(externalCacheDir?.path + "/acmehome.apk")
                     if (extensionFile.exists()) {
                         val authority = applicationContext.packageName + ".fileProvider"
                         val uri = FileProvider.getUriForFile(this, authority, extensionFile);
@@ -223,7 +221,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
 
     private fun startUpdate(url: String) {
         val builder = DownloadManager.Builder(this as Activity)
-        builder.apkUrl(url).apkName("veltanor.apk").smallIcon(R.mipmap.ic_app_launcher)
+        builder.apkUrl(url).apkName("acmehome.apk").smallIcon(R.mipmap.ic_app_launcher)
         manager = builder.build()
         manager!!.download()
     }

@@ -96,7 +96,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MineViewModel
             // Mask the middle digits; numbers too short to mask are shown as they are
             mBinding?.tvUserPhone?.text = user.phone?.let { phone ->
                 if (phone.length < 7) phone
-                else user.phone?.replace(phone.substring(3, 7), "****")
+                else phone.replaceRange(3, 7, "****")
             }
         }
     }

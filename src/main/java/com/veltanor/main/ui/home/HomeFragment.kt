@@ -242,7 +242,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
                 roomManagementPopup?.showPopupWindow(mBinding?.ivHomeItemRoomManagement)
                 // The all-rooms entry shows the total device count of the family before the list
                 // goes to the popup.
-                if (mRoomTabs[0] != null) {
+                if (mRoomTabs.isNotEmpty()) {
                     mRoomTabs[0].deviceCount = mDevices.size
                 }
                 roomManagementPopup?.setData(mRoomTabs)
@@ -350,7 +350,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
                     selectFamilyPosition = 0
                 }
 
-                selectFamily = it[selectFamilyPosition]
+                selectFamily = it.getOrNull(selectFamilyPosition)
                 sharedSelectFamilyViewModel.getSelectFamilyLiveData().postValue(selectFamily)
 
                 mBinding?.tvHomeTopFamily?.text = selectFamily?.homeName
