@@ -45,10 +45,15 @@ abstract class ServerTest {
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
-    /** Screens left alive would keep observing the app's static LiveData (LiveDataBus, LoginOneKey) in later tests. */
+    /**
+     * Screens left alive would keep observing the app's static LiveData (LiveDataBus, LoginOneKey) in later tests,
+     * and a postValue still queued when the looper is reset would block every later post on its key.
+     */
     @After
     fun closeActivities() {
+        shadowOf(Looper.getMainLooper()).idle()
         controllers.asReversed().forEach { runCatching { it.close() } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Logs the seeded account in at the server and stores the token as LoginActivity does. */

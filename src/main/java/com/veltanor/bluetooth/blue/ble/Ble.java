@@ -169,6 +169,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
             BluetoothDevice device1 = iScanFilter.onFilter(device);
             Log.d(TAG, " device: device name +++++" + device.getName() + " device address: " + device.getAddress());
             if (device1 != null && iScanCallback != null) {
+                onScanResult = true;
                 iScanCallback.onDeviceFound(new ScanBle(device1, rssi));
             }
         }
@@ -213,6 +214,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                     if (device != null && iScanCallback != null) {
                         Log.i(TAG, "搜索到蓝牙名称" + result.getDevice().getName());
 
+                        onScanResult = true;
                         iScanCallback.onDeviceFound(new ScanBle(device, result.getRssi()));
                     }
                 } else {
@@ -224,6 +226,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                          */
                         if (iScanCallback != null) {
                             Log.e(TAG, "新蓝牙回调---------");
+                            onScanResult = true;
                             iScanCallback.onNewDeviceFound(new ScanBle(result.getDevice(), result.getRssi()));
                         }
 
@@ -257,6 +260,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                             e.getStackTrace();
                         } finally {
                             Log.d(TAG, " 旧蓝牙 ----sdkDeviceName--" + sdkDeviceName + " --sdkSn:----- " + sdkSn);
+                            onScanResult = true;
                             iScanCallback.onDeviceFound(new ScanBle(device, result.getRssi()));
 
                         }

@@ -159,7 +159,7 @@ public class UDPReceiver {
                                     LiveDataBus
                                             .get()
                                             .with("key_livedata_bus_edit_bledata_device")
-                                            .postValue(new BleData("OldCONFIG_BLE", "0", deviceName, sn));
+                                            .postValue(new BleData("CONFIG_BLE", "0", deviceName, sn));
                                 }
                                 // Any JSON that parses cancels the timeout and ends the task, even
                                 // without "mac". The finally block then closes the socket.
@@ -194,6 +194,7 @@ public class UDPReceiver {
         // Closing the socket unblocks a pending receive. The executor is shut down only when a
         // socket existed.
         isLinking = false;
+        if (lock != null) lock.release();
         if (multicastSocket != null) {
             try {
                 multicastSocket.disconnect();
@@ -252,6 +253,7 @@ public class UDPReceiver {
         WifiManager wifiManager = BleLinker.getInstance().getWifiManager();
         //创建组播锁
         lock = wifiManager.createMulticastLock("UDPwifi");
+        lock.setReferenceCounted(false);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
             int ipAddress = wifiInfo.getIpAddress();

@@ -1,5 +1,6 @@
 package com.veltanor.bluetooth.blue.callback;
 
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,6 +27,7 @@ public class CordovaCallBack {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        CordovaWebView.sendPluginResult(result.toString());
     }
 
     /**
@@ -39,5 +41,6 @@ public class CordovaCallBack {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        CordovaWebView.sendPluginResult(result.toString());
     }
 }

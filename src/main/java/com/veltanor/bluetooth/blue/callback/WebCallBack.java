@@ -5,6 +5,7 @@ import android.util.Log;
 import com.veltanor.bluetooth.blue.ble.LinkProgress;
 import com.veltanor.bluetooth.blue.ble.LinkerError;
 
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,6 +28,7 @@ public class WebCallBack {
         // Wraps the JSON as the argument of the page-side receiveSmartLinkStatus function.
         String formatResult = String.format("cordova.plugins.SmartBLELink.receiveSmartLinkStatus(%s)",
                 result.toString());
+        CordovaWebView.sendJavascript(formatResult);
     }
 
     /**
@@ -42,6 +44,7 @@ public class WebCallBack {
         Log.d(TAG, result.toString());
         String formatResult = String.format("cordova.plugins.SmartBLELink.receiveSmartLinkStatus(%s)",
                 result.toString());
+        CordovaWebView.sendJavascript(formatResult);
     }
 
     public static void destroy(){
@@ -62,6 +65,7 @@ public class WebCallBack {
         Log.d(TAG, result.toString());
         String formatResult = String.format("cordova.plugins.SmartBLELink.receiveSmartLinkStatus(%s)",
                 result.toString());
+        CordovaWebView.sendJavascript(formatResult);
     }
 
 
@@ -79,6 +83,7 @@ public class WebCallBack {
         Log.d(TAG, result.toString());
         String formatResult = String.format("cordova.plugins.SmartBLELink.receiveSmartLinkStatus(%s)",
                 result.toString());
+        CordovaWebView.sendJavascript(formatResult);
     }
 
     /**
@@ -104,6 +109,7 @@ public class WebCallBack {
         // Targets receiveWifiAndBleStatus rather than receiveSmartLinkStatus.
         String formatResult = String.format("cordova.plugins.SmartBLELink.receiveWifiAndBleStatus(%s)",
                 result.toString());
+        CordovaWebView.sendJavascript(formatResult);
 
     }
 }

@@ -1,4 +1,4 @@
-package com.zennomex.link.lib.ble;
+package com.veltanor.bluetooth.blue.ble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -16,10 +16,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.zennomex.link.lib.ble.exception.BleException;
-import com.zennomex.link.lib.callback.WebCallBack;
-import com.zennomex.link.lib.context.APPContext;
-import com.zennomex.link.lib.handler.HandlerUtils;
+import com.veltanor.base.utils.LiveDataBus;
+import com.veltanor.bluetooth.blue.ble.exception.BleException;
+import com.veltanor.bluetooth.blue.callback.WebCallBack;
+import com.veltanor.bluetooth.blue.context.APPContext;
+import com.veltanor.bluetooth.blue.handler.HandlerUtils;
+import com.veltanor.common.model.BleData;
+import com.veltanor.common.model.ScanBle;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +37,11 @@ public class BleLinker {
     private String ssid;
     private String password;
     private String bleName;
+    private String bssid;
+    private String productCode;
+    private String macAddress;
+    private boolean autoBle = false;
+    private int wifiType = 0;
     private boolean wifiConnect = false;
     private boolean bluetoothEnable = false;
     private String wifiSsid = "";
@@ -72,6 +80,7 @@ public class BleLinker {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 newSsid = wifiInfo.getSSID();
+                wifiType = wifiInfo.getFrequency() > 4900 ? 2 : 1;
             }
             if (LinkerUtils.isEmptySsid(newSsid)) {
                 newSsid = mWifi.getExtraInfo();
@@ -94,12 +103,16 @@ public class BleLinker {
                 e.printStackTrace();
             }
         }
-        WebCallBack.sendWifiAndBleStatus("WIFI", wifiConnect, wifiSsid, bluetoothEnable);
+        WebCallBack.sendWifiAndBleStatus("WIFI", wifiConnect, wifiSsid, bluetoothEnable, wifiType);
     }
 
     public void sendBLEState() {
         bluetoothEnable = Ble.getInstance().getBluetoothAdapter().isEnabled();
-        WebCallBack.sendWifiAndBleStatus("BLE", wifiConnect, wifiSsid, bluetoothEnable);
+        WebCallBack.sendWifiAndBleStatus("BLE", wifiConnect, wifiSsid, bluetoothEnable, wifiType);
+        WifiStatusBean bean = new WifiStatusBean();
+        bean.setType("ble");
+        bean.setBluetoothEnable(bluetoothEnable);
+        LiveDataBus.get().with("key_livedata_bus_edit_wifi_status").postValue(bean);
     }
 
     public static BleLinker getInstance() {
@@ -116,13 +129,10 @@ public class BleLinker {
         return wifiManager;
     }
 
-    public void connect(){
-        if(!bluetoothEnable){
+    public void startBleLink(){
+        if(!Ble.getInstance().getBluetoothAdapter().isEnabled()){
             WebCallBack.sendLinkError(LinkerError.BLUETOOTH_DISABLED);
-            return;
-        }
-        if (!wifiConnect) {
-            WebCallBack.sendLinkError(LinkerError.NO_VALID_WIFI_CONNECTION);
+            sendBLEState();
             return;
         }
         startScan();
@@ -141,18 +151,27 @@ public class BleLinker {
 
     private void startScan() {
         stopConnect();
-        Ble.getInstance().setIScanFilter(bluetoothDevice ->  {
+        // autoBle scans without a filter: Ble then reports only new-protocol devices waiting to be provisioned.
+        Ble.getInstance().setIScanFilter(autoBle ? null : bluetoothDevice ->  {
             String name = TextUtils.isEmpty(bleName) ? "arrowsmart_ap" : bleName;
-            if (name.equals(bluetoothDevice.getName())) {
+            if (name.equals(bluetoothDevice.getName()) || !TextUtils.isEmpty(productCode) && bluetoothDevice.getName().contains(productCode)) {
                 return bluetoothDevice;
             }
             return null;
         });
         Ble.getInstance().scan(new Ble.IScanCallback() {
             @Override
-            public void onDeviceFound(BluetoothDevice bluetoothDevice) {
+            public void onDeviceFound(ScanBle scanBle) {
+                if (!TextUtils.isEmpty(macAddress) && !macAddress.equals(scanBle.getBluetoothDevice().getAddress())) {
+                    return;
+                }
                 WebCallBack.sendLinkProgress(LinkProgress.FIND_DEVICE);
-                startConnect(bluetoothDevice);
+                LiveDataBus.get().with("key_livedata_bus_edit_blename_device").postValue(scanBle);
+            }
+
+            @Override
+            public void onNewDeviceFound(ScanBle scanBle) {
+                onDeviceFound(scanBle);
             }
 
             @Override
@@ -167,7 +186,11 @@ public class BleLinker {
         WebCallBack.sendLinkProgress(LinkProgress.SCAN_BLE);
     }
 
-    private void startConnect(BluetoothDevice bluetoothDevice) {
+    private void postBleData(String status, String data) {
+        LiveDataBus.get().with("key_livedata_bus_edit_bledata_device").postValue(new BleData(status, data, "", ""));
+    }
+
+    public void startConnect(BluetoothDevice bluetoothDevice) {
         WebCallBack.sendLinkProgress(LinkProgress.CONNECT_BLE);
         BleGatt.getInstance()
                 .connect(bluetoothDevice, new BleGatt.IConnectCallback() {
@@ -180,6 +203,7 @@ public class BleLinker {
                     public void onConnectFailure(BleException exception) {
                         stopConnect();
                         WebCallBack.sendLinkError(LinkerError.CONNECT_BLE_FAILED);
+                        postBleData("CONNECT_BLE", "1");
                     }
 
                     @Override
@@ -221,8 +245,10 @@ public class BleLinker {
                             HandlerUtils.remove(handler, configTimeoutRunnable);
                             HandlerUtils.remove(handler, sendConfigRunnable);
                             UDPReceiver.getInstance().startReceiver();
+                            postBleData("CONNECT_BLE", "0");
                         } else if ("f10001015c".equals(hex)) {
                             WebCallBack.sendLinkError(LinkerError.PAIR_FAILED);
+                            postBleData("CONNECT_BLE", "1");
                             HandlerUtils.remove(handler, configTimeoutRunnable);
                             HandlerUtils.remove(handler, sendConfigRunnable);
                         }
@@ -243,6 +269,7 @@ public class BleLinker {
                         HandlerUtils.remove(handler, configTimeoutRunnable);
                         HandlerUtils.remove(handler, sendConfigRunnable);
                         UDPReceiver.getInstance().startReceiver();
+                        postBleData("OldCONNECT_BLE", "0");
 
                         /**
                          * 请求发送WiFi信息
@@ -289,7 +316,7 @@ public class BleLinker {
     }
 
 
-    private void stopConnect() {
+    public void stopConnect() {
         HandlerUtils.remove(handler, configTimeoutRunnable);
         HandlerUtils.remove(handler, sendConfigRunnable);
         threadPool.shutdownNow();
@@ -329,12 +356,57 @@ public class BleLinker {
         bleName = name;
     }
 
+    public String getBleName() {
+        return bleName;
+    }
+
+    /** The name of the device being provisioned: the same field as bleName. */
+    public void setBlueName(String name) {
+        bleName = name;
+    }
+
+    public String getBlueName() {
+        return bleName;
+    }
+
     public void setSsid(String s) {
         ssid = s;
     }
 
+    public String getSsid() {
+        return ssid;
+    }
+
     public void setPassword(String s) {
         password = s;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setBssid(String s) {
+        bssid = s;
+    }
+
+    public String getBssid() {
+        return bssid;
+    }
+
+    public void setProductCode(String s) {
+        productCode = s;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setMacAddress(String s) {
+        macAddress = s;
+    }
+
+    public void setAutoBle(boolean b) {
+        autoBle = b;
     }
 
     public void stopLink(){

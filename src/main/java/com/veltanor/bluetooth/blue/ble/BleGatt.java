@@ -1,4 +1,4 @@
-package com.zennomex.link.lib.ble;
+package com.veltanor.bluetooth.blue.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.zennomex.link.lib.ble.exception.BleException;
-import com.zennomex.link.lib.ble.exception.ConnectException;
-import com.zennomex.link.lib.context.APPContext;
+import com.veltanor.bluetooth.blue.ble.exception.BleException;
+import com.veltanor.bluetooth.blue.ble.exception.ConnectException;
+import com.veltanor.bluetooth.blue.context.APPContext;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

@@ -1,0 +1,5 @@
+package com.veltanor.bluetooth.blue.ble;
+
+public enum DeviceState {
+    CONNECT_INIT, CONNECT_PROGRESS, CONNECT_SUCCESS, CONNECT_FAILURE, CONNECT_DISCONNECT, CONNECT_LINK_SUCCESS
+}
