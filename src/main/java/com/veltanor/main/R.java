@@ -160,6 +160,8 @@ public final class R {
 
     public static final int navi_mine = 0x7f0a028b;
 
+    public static final int navi_scene = 0x7f0a0800;
+
     public static final int recycler_view = 0x7f0a02be;
 
     public static final int refresh_layout = 0x7f0a02bf;

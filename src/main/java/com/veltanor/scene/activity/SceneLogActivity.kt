@@ -90,7 +90,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
             } else {
                 sceneLogAdapter.addAll(it?.content?.let { it1 -> groupItemsByTime(it1) })
                 mBinding.refreshLayout?.finishLoadMore()
-                if (page > it?.totalPages!!) {
+                if (page + 1 >= (it?.totalPages ?: 0)) {
                     mBinding.refreshLayout?.finishLoadMoreWithNoMoreData()
                 }
             }
@@ -98,6 +98,8 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
         // After clearing, reload so the list reflects the emptied log.
         mViewModel.deleteSceneLiveData.observe(this) {
             dismissLoading()
+            page = 0
+            lastDate = ""
             getSceneLogs()
         }
     }

@@ -31,8 +31,8 @@ class PromotionScenarioTitleAdapter : BaseRecyclerViewAdapter<recommendSceneList
             val layoutManager = WrapContentGridLayoutManager(holder.itemView.context, 2)
             promotionScenarioAdapter = PromotionScenarioAdapter()
             rvUseTheToilet.layoutManager = layoutManager
-            // Adds 11 dp grid spacing for two columns at index 0, ahead of any other decorations.
-            rvUseTheToilet.addItemDecoration(GridSpaceItemDecoration(2, DisplayUtil.dpToPx(11)), 0)
+            // Adds 11 dp grid spacing for two columns once: a recycled row keeps its decoration.
+            if (rvUseTheToilet.itemDecorationCount == 0) rvUseTheToilet.addItemDecoration(GridSpaceItemDecoration(2, DisplayUtil.dpToPx(11)), 0)
             rvUseTheToilet.adapter = promotionScenarioAdapter
             // Turning off nested scrolling lets the outer list handle scroll gestures over the
             // inner grid.

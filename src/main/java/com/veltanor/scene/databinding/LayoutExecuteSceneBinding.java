@@ -1,0 +1,50 @@
+package com.veltanor.scene.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.veltanor.scene.R;
+
+public final class LayoutExecuteSceneBinding implements ViewBinding {
+  @NonNull private final View rootView;
+  @NonNull public final TextView tvSceneName;
+  @NonNull public final TextView tvDelayTime;
+
+  private LayoutExecuteSceneBinding(@NonNull View root) {
+    rootView = root;
+    tvSceneName = root.findViewById(R.id.tv_scene_name);
+    tvDelayTime = root.findViewById(R.id.tv_delay_time);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutExecuteSceneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutExecuteSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_execute_scene, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutExecuteSceneBinding bind(@NonNull View rootView) {
+    return new LayoutExecuteSceneBinding(rootView);
+  }
+}
