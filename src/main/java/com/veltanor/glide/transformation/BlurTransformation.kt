@@ -77,8 +77,8 @@ class BlurTransformation @JvmOverloads constructor(
     }
 
     companion object {
-        private const val ID = "com.sum.glide.transformation.BlurTransformation.$VERSION"
         private const val VERSION = 1
+        private const val ID = "com.sum.glide.transformation.BlurTransformation.$VERSION"
         private const val MAX_RADIUS = 25
         private const val DEFAULT_DOWN_SAMPLING = 1
     }

@@ -277,8 +277,7 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
 
             val jsonString: String? = result.text
 
-            // Plain text that is not JSON returns true here, before any parsing; JSON text and a
-            // null result both fall through to false.
+            // Plain text that is not JSON returns true here, before any parsing.
             if (!isJSONValid(jsonString)) {
                 return true
             }
@@ -302,7 +301,7 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
                 mViewModel!!.joinMember(fullApt)
             }
         }
-        return false
+        return true
     }
 
 

@@ -1,0 +1,39 @@
+package com.veltanor.glide.transformation
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.request.target.Target
+import java.nio.charset.Charset
+
+/**
+ * A Glide bitmap transformation whose [transform] also gets the context; an original-size target
+ * passes the bitmap's own size.
+ */
+abstract class BitmapTransformation : Transformation<Bitmap> {
+
+    override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
+        val pool = Glide.get(context).bitmapPool
+        val toTransform = resource.get()
+        val width = if (outWidth == Target.SIZE_ORIGINAL) toTransform.width else outWidth
+        val height = if (outHeight == Target.SIZE_ORIGINAL) toTransform.height else outHeight
+        val transformed = transform(context.applicationContext, pool, toTransform, width, height)
+        return if (transformed == toTransform) resource else BitmapResource.obtain(transformed, pool)!!
+    }
+
+    protected abstract fun transform(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap
+
+    protected fun setCanvasBitmapDensity(toTransform: Bitmap, canvasBitmap: Bitmap) {
+        canvasBitmap.density = toTransform.density
+    }
+
+    companion object {
+        /** Glide's Key.CHARSET, for subclasses' cache keys. */
+        val CHARSET: Charset = Key.CHARSET
+    }
+}

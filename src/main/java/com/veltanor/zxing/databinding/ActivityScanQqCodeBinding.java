@@ -1,0 +1,52 @@
+package com.veltanor.zxing.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.camera.view.PreviewView;
+import androidx.viewbinding.ViewBinding;
+
+import com.veltanor.zxing.R;
+
+public final class ActivityScanQqCodeBinding implements ViewBinding {
+  @NonNull private final View rootView;
+  @NonNull public final PreviewView previewView;
+  @NonNull public final View ivFlashlight;
+  @NonNull public final View ivItemPictureSelection;
+
+  private ActivityScanQqCodeBinding(@NonNull View root) {
+    rootView = root;
+    previewView = root.findViewById(R.id.preview_view);
+    ivFlashlight = root.findViewById(R.id.iv_flashlight);
+    ivItemPictureSelection = root.findViewById(R.id.iv_item_picture_selection);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityScanQqCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityScanQqCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_scan_qq_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityScanQqCodeBinding bind(@NonNull View rootView) {
+    return new ActivityScanQqCodeBinding(rootView);
+  }
+}
