@@ -45,6 +45,7 @@ import com.veltanor.main.viewmodel.SharedSelectFamilyViewModel
 import com.veltanor.network.manager.TokenManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import java.io.File
 
@@ -55,6 +56,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private lateinit var navController: NavController
 
     private var scope: CoroutineScope? = null
+
+    private var keepTime: Job? = null
 
     private var isShowDevice = false
 
@@ -214,7 +217,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
      * 保活
      */
     fun startTime(){
-        KeepTime(lifecycleScope){
+        keepTime?.cancel()
+        keepTime = KeepTime(lifecycleScope){
             LogUtil.i("一分钟了，调用一次保活请求")
             if (TokenManager.isLogin() && NetworkUtil.isConnected(ArrowAppHelper.application)) {
                mViewModel.ping()
@@ -228,6 +232,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
      */
     fun getRegistrationID() {
         //Timepiece 定时执行，拿到推送id停止
+        scope?.cancel()
         scope = CoroutineScope(Dispatchers.Default)
         Timepiece(scope!!){
             val id = JPushInterface.getRegistrationID(ArrowAppHelper.application)

@@ -20,7 +20,7 @@ import com.veltanor.base.log.LogUtil
 import com.veltanor.base.utils.DisplayUtil
 import com.veltanor.base.utils.getColorFromResource
 import com.veltanor.login.R
-import com.veltanor.login.login.LoginCodeActivity
+import com.veltanor.login.login.LoginActivity
 import com.veltanor.login.login.LoginViewModel
 
 /**
@@ -49,10 +49,10 @@ object LoginOneKey {
      * 一键登录
      */
     private fun loginAuth() {
-        // When one-key verification is not available, this goes straight to code login and skips
+        // When one-key verification is not available, this goes straight to the login screen and skips
         // UI setup and the auth page.
         if (!JVerificationInterface.checkVerifyEnable(context)) { //判断当前网络是否是数据网络
-            context.startActivity(Intent(context, LoginCodeActivity::class.java))
+            context.startActivity(Intent(context, LoginActivity::class.java))
             return
         }
         // The custom UI must be registered before loginAuth so the auth page is built with it.
@@ -70,11 +70,11 @@ object LoginOneKey {
                     }
                     6002 -> {
                         LogUtil.d("code=$code, message=$content")
-                        // On 6002 the auth page is only dismissed, with no fallback to code login.
+                        // On 6002 the auth page is only dismissed, with no fallback to the login screen.
                         JVerificationInterface.dismissLoginAuthActivity()
                     }
                     else -> {
-                        val intent = Intent(context, LoginCodeActivity::class.java)
+                        val intent = Intent(context, LoginActivity::class.java)
                         // NEW_TASK lets the activity start from a non-Activity context such as the
                         // application.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -217,7 +217,7 @@ object LoginOneKey {
 
         //设置自定义的View到JVerifyUIConfig中
         uiConfig.addCustomView(relativeLayout, false) { _, _ ->
-            context.startActivity(Intent(context, LoginCodeActivity::class.java))
+            context.startActivity(Intent(context, LoginActivity::class.java))
         }
         // The built config applies to auth pages opened after this call, so each init reapplies it
         // before loginAuth.

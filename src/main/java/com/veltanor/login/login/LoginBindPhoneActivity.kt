@@ -41,9 +41,9 @@ class LoginBindPhoneActivity : BaseMvvmActivity<ActivityLoginBindPhoneBinding, L
     }
 
     private fun initListener() {
-        // Opens code login on top; this screen stays in the back stack.
+        // Opens the login screen on top; this screen stays in the back stack.
         mBinding.tvOtherLogin.onClick {
-            startActivity(Intent(this@LoginBindPhoneActivity, LoginCodeActivity::class.java))
+            startActivity(Intent(this@LoginBindPhoneActivity, LoginActivity::class.java))
         }
     }
 

@@ -100,7 +100,7 @@ class LoginOneKeyActivity :
             LoginOneKey.init(this, finishPrelogin)
         }
         mBinding.tvOtherLogin.onClick {
-            startActivity(Intent(this, LoginCodeActivity::class.java))
+            startActivity(Intent(this, LoginActivity::class.java))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.veltanor.login.service
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -9,10 +10,11 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.PreLoginListener
 import com.veltanor.common.service.ILoginService
 import com.veltanor.login.control.LoginOneKey
-import com.veltanor.login.login.LoginCodeActivity
+import com.veltanor.login.login.LoginActivity
 import com.veltanor.login.policy.PrivacyPolicyActivity
 import org.json.JSONObject
 
+@Route(path = "/login/service/LoginService")
 class LoginService : ILoginService {
 
     /**
@@ -26,7 +28,7 @@ class LoginService : ILoginService {
     }
 
     override fun login(context: Context) {
-        val intent = Intent(context, LoginCodeActivity::class.java)
+        val intent = Intent(context, LoginActivity::class.java)
         context.startActivity(intent)
     }
 
@@ -40,7 +42,7 @@ class LoginService : ILoginService {
             JVerificationInterface.preLogin(
                 context,
                 5000,
-                object : PreLoginListener {
+                object : PreLoginListener() {
                     override fun onResult(code: Int, content: String, operatorReturn: JSONObject) {
                         finishPrelogin = true
                     }
@@ -50,7 +52,7 @@ class LoginService : ILoginService {
     }
 
     override fun getOneKeyLoginLiveData(): LiveData<String> {
-        return LoginOneKey.oneKeyLoginLiveData
+        return LoginOneKey.getOneKeyLoginLiveData()
     }
 
     override fun logout(context: Context, lifecycleOwner: LifecycleOwner?, observer: Observer<Boolean>) {
