@@ -34,10 +34,6 @@ public class MMKV {
         return prefs().edit().putBoolean(key, value).commit();
     }
 
-    public boolean encode(String key, int value) {
-        return prefs().edit().putInt(key, value).commit();
-    }
-
     public boolean encode(String key, Parcelable value) {
         if (value == null) return prefs().edit().remove(key).commit();
         Parcel parcel = Parcel.obtain();
@@ -53,10 +49,6 @@ public class MMKV {
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        return prefs().getInt(key, defaultValue);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): device categories, products, guide image, recent-network, device binding and saving.
 package com.veltanor.stub.server
 
 import com.google.gson.JsonObject
@@ -26,7 +27,6 @@ fun bleRoutes() {
         JsonObject().apply {
             addProperty("deviceId", Store.newId())
             addProperty("groupId", c.query("currentHomeId"))
-            addProperty("sn", c.query("sn"))
             addProperty("deviceTagName", product?.str("productName"))
             addProperty("productImage", product?.str("productImage"))
             addProperty("status", "1")

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): families, rooms, devices (move, rename, sort, delete), banner, messages.
 package com.veltanor.stub.server
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): profile, upload, password, phone, WeChat binding, account cancellation, firmware, members and transfer, push settings.
 package com.veltanor.stub.server
 
 import com.google.gson.JsonObject

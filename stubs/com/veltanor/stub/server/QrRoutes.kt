@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): joining a family by QR code.
 package com.veltanor.stub.server
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): scenes, recommended scenes, scene log.
 package com.veltanor.stub.server
 
 import com.google.gson.JsonArray

@@ -3,7 +3,6 @@
 package com.veltanor.stub.server
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -109,8 +108,8 @@ object StandInServer {
 /** One request: query, path parameters, JSON body, multipart parts and the user its token names. */
 class Call(private val ex: HttpExchange) {
     internal var params: Map<String, String> = emptyMap()
-    val bytes: ByteArray = ex.requestBody.readBytes()
-    val token: String? = ex.requestHeaders.getFirst("Authorization")?.removePrefix("bearer ")
+    private val bytes: ByteArray = ex.requestBody.readBytes()
+    private val token: String? = ex.requestHeaders.getFirst("Authorization")?.removePrefix("bearer ")
 
     private val queries: Map<String, String> = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -119,9 +118,7 @@ class Call(private val ex: HttpExchange) {
 
     fun path(name: String): String = params.getValue(name)
 
-    /** The JSON body (an object or an array). */
-    val body: JsonElement by lazy { JsonParser().parse(String(bytes, Charsets.UTF_8).ifEmpty { "{}" }) }
-    val json: JsonObject get() = body.asJsonObject
+    val json: JsonObject by lazy { JsonParser().parse(String(bytes, Charsets.UTF_8).ifEmpty { "{}" }).asJsonObject }
 
     /** A field of the JSON body object as text (numbers too). */
     fun str(name: String): String? = json.str(name)

@@ -1,10 +1,11 @@
+// Part of the stand-in backend (StandInServer.kt): its state, seed.json as a Gson tree that the handlers change
+// (synchronize on Store).
 package com.veltanor.stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-/** The stand-in server's state: seed.json as a Gson tree, changed by the handlers (synchronize on Store). */
 object Store {
     lateinit var root: JsonObject
         private set

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (StandInServer.kt): login, the user, keep-alive ping, push token, app version.
 package com.veltanor.stub.server
 
 import java.util.UUID

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.veltanor.base.base.BaseMvvmActivity
-import com.veltanor.base.ext.onClick
 import com.veltanor.base.utils.LiveDataBus
 import com.veltanor.bluetooth.adapter.DeviceTypeItemAdapter
 import com.veltanor.bluetooth.adapter.EquipmentModelItemAdapter
@@ -21,7 +20,6 @@ class AddDeviceActivity : BaseMvvmActivity<ActivityAddDeviceBinding, BleViewMode
     override fun initView(savedInstanceState: Bundle?) {
         APPContext.init(this)
         BleLinker.initLinker()
-        mBinding.tbTitle.leftLayoutView.onClick { finish() }
         mBinding.rvDeviceType.adapter = typeAdapter
         mBinding.rvDeviceModel.adapter = modelAdapter
         typeAdapter.setOnItemClickListener { _, position ->

@@ -245,7 +245,7 @@ class DeviceCommunicationActivity :
                         mBinding.tvErrorContent3.text = "确保输入正确的WIFI密码；"
                         mBinding.tvErrorContent4.text = "检查家庭网络是否可以正常访问；"
                         mBinding.tvErrorContent5.text = "需要选择2.4GHZ网络进行配网；"
-                    }else if (percent == 0 && initPercent + 0.5f >= range) {
+                    }else if (percent == 0 && initPercent >= range) {
                         BleLinker.getInstance().stopLink()
                         mBinding.llBleLayout.visibility = View.GONE
                         mBinding.llErrorLayout.visibility = View.VISIBLE

@@ -16,7 +16,6 @@ class DeviceSuccessActivity : BaseMvvmActivity<ActivityDeviceSuccessBinding, Ble
     private val roomAdapter = DeviceSuccessRoomAdapter()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.tbTitle.leftLayoutView.onClick { finish() }
         mBinding.rvRoom.adapter = roomAdapter
         roomAdapter.setOnItemClickListener { _, position -> roomAdapter.onSelectItem(position) }
     }

@@ -14,8 +14,6 @@ import com.veltanor.bluetooth.viewmodel.BleViewModel
 
 /** 选择WiFi: the phone's Wi-Fi name and a password for the device. */
 class DeviceWiFiSelectActivity : BaseMvvmActivity<ActivityDeviceWifiSelectBinding, BleViewModel>() {
-    private var bssid = ""
-
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.tbTitle.leftLayoutView.onClick {
             finish()
@@ -27,12 +25,11 @@ class DeviceWiFiSelectActivity : BaseMvvmActivity<ActivityDeviceWifiSelectBindin
         val device = intent.getParcelableExtra<BluetoothDevice>("bluetoothDevice") ?: return
         val info = BleLinker.getInstance().wifiManager.connectionInfo
         if (info.ssid != WifiManager.UNKNOWN_SSID) mBinding.etWifiName.setText(info.ssid.trim('"'))
-        bssid = info.bssid ?: ""
         LiveDataBus.get().with("key_livedata_bus_out_ble_close", String::class.java).observe(this) { finish() }
         mBinding.tvItemNext.onClick {
             DeviceCommunicationActivity.start(
                 this, device, mBinding.etWifiName.text.toString(), mBinding.etWifiPassword.text.toString(),
-                bssid, device.name ?: ""
+                info.bssid ?: "", device.name ?: ""
             )
         }
     }

@@ -10,7 +10,6 @@ fun ImageView.setUrl(url: String?) {
     Glide.with(this).load(url).into(this)
 }
 
-/** A round head with a 2 dp white ring. */
 fun ImageView.setUrlCircle(url: String?) {
     Glide.with(this).load(url).transform(CircleBorderTransform(2 * resources.displayMetrics.density, Color.WHITE)).into(this)
 }

@@ -1,41 +1,76 @@
 package com.veltanor.zxing
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.os.Vibrator
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.FragmentActivity
 import com.google.zxing.Result
+import com.veltanor.stub.camera.StandInCamera
 import com.veltanor.zxing.analyze.MultiFormatAnalyzer
 
 /**
- * A camera that scans its frames for codes and reports them to [OnScanResultCallback].
+ * Shows the camera's frames in [previewView] and, while analysing is on, decodes each with the analyzer
+ * and reports a code to [OnScanResultCallback]. Zoom and the light thresholds have no effect on this camera.
  */
-abstract class CameraScan {
+open class CameraScan(private val activity: FragmentActivity, private val previewView: PreviewView) {
 
     interface OnScanResultCallback {
         /** true: the screen handles the result and scanning goes on; false: the scan closes with the result. */
         fun onScanResultCallback(result: Result?): Boolean
     }
 
-    abstract fun setOnScanResultCallback(callback: OnScanResultCallback?): CameraScan
+    private var callback: OnScanResultCallback? = null
+    private var playBeep = false
+    private var vibrate = false
+    private var analyzer: MultiFormatAnalyzer? = null
+    private var analyzeImage = false
+    private var beep: ToneGenerator? = null
 
-    abstract fun setPlayBeep(playBeep: Boolean): CameraScan
+    fun setOnScanResultCallback(callback: OnScanResultCallback?) = apply { this.callback = callback }
 
-    abstract fun setVibrate(vibrate: Boolean): CameraScan
+    fun setPlayBeep(playBeep: Boolean) = apply { this.playBeep = playBeep }
 
-    abstract fun setNeedAutoZoom(needAutoZoom: Boolean): CameraScan
+    fun setVibrate(vibrate: Boolean) = apply { this.vibrate = vibrate }
 
-    abstract fun setNeedTouchZoom(needTouchZoom: Boolean): CameraScan
+    fun setNeedAutoZoom(needAutoZoom: Boolean) = this
 
-    abstract fun setDarkLightLux(lightLux: Float): CameraScan
+    fun setNeedTouchZoom(needTouchZoom: Boolean) = this
 
-    abstract fun setBrightLightLux(lightLux: Float): CameraScan
+    fun setDarkLightLux(lightLux: Float) = this
 
-    abstract fun setAnalyzer(analyzer: MultiFormatAnalyzer?): CameraScan
+    fun setBrightLightLux(lightLux: Float) = this
 
-    abstract fun setAnalyzeImage(analyze: Boolean): CameraScan
+    fun setAnalyzer(analyzer: MultiFormatAnalyzer?) = apply { this.analyzer = analyzer }
 
-    abstract fun startCamera()
+    fun setAnalyzeImage(analyze: Boolean) = apply { analyzeImage = analyze }
 
-    abstract fun isTorchEnabled(): Boolean
+    fun startCamera() = StandInCamera.open { frame -> activity.runOnUiThread { onFrame(frame) } }
 
-    abstract fun enableTorch(torch: Boolean)
+    private fun onFrame(frame: Bitmap) {
+        previewView.background = BitmapDrawable(previewView.resources, frame)
+        val result = (if (analyzeImage) analyzer?.analyze(frame) else null) ?: return
+        if (playBeep) (beep ?: ToneGenerator(AudioManager.STREAM_MUSIC, 100).also { beep = it }).startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+        if (vibrate) (activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(150)
+        if (callback?.onScanResultCallback(result) != true) {
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", result.text))
+            activity.finish()
+        }
+    }
 
-    abstract fun release()
+    fun isTorchEnabled() = StandInCamera.torch
+
+    fun enableTorch(torch: Boolean) {
+        StandInCamera.torch = torch
+    }
+
+    fun release() {
+        StandInCamera.close()
+        beep?.release()
+    }
 }

@@ -4,7 +4,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 
 object DecodeFormatManager {
-    /** Every format zxing reads, trying harder, text as UTF-8. */
     @JvmField
     val ALL_HINTS: Map<DecodeHintType, Any> = mapOf(
         DecodeHintType.POSSIBLE_FORMATS to BarcodeFormat.values().toList(),

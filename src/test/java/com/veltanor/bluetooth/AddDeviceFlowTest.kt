@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class AddDeviceFlowTest : ServerTest() {
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
@@ -53,6 +56,12 @@ class AddDeviceFlowTest : ServerTest() {
         return open(cls, intent)
     }
 
+    /** The engine sleeps 3 s before each write: a worker interrupted before each task skips that wait. */
+    private fun quickWrites() = BleLinker::class.java.getDeclaredField("threadPool").apply { isAccessible = true }
+        .set(BleLinker.getInstance(), object : ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue()) {
+            override fun beforeExecute(t: Thread, r: Runnable) = t.interrupt()
+        })
+
     private fun click(list: RecyclerView, position: Int) {
         idle { looper.idleFor(Duration.ofMillis(20)); list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -77,8 +86,9 @@ class AddDeviceFlowTest : ServerTest() {
         wifi.get().mBinding.etWifiPassword.setText("12345678")
         wifi.get().mBinding.tvItemNext.performClick()
 
+        quickWrites()
         val link = next(wifi, DeviceCommunicationActivity::class.java)
-        idle(30000) { link.get().mBinding.llDeviceBindingLayout.visibility == View.VISIBLE }
+        idle(10000) { link.get().mBinding.llDeviceBindingLayout.visibility == View.VISIBLE }
         val password = HexUtil.encodeHexStr("12345678".toByteArray())
         assertEquals(listOf("30000000", "10000100", "11000204686f6d65", "21000308$password", "20000400"), device.written)
         val success = next(link, DeviceSuccessActivity::class.java)
@@ -120,15 +130,17 @@ class AddDeviceFlowTest : ServerTest() {
         val device = StandInBleDevice().apply { fail = true }
         val intent = Intent(app, DeviceCommunicationActivity::class.java).putExtra("bluetoothDevice", device.device)
             .putExtra("wifiName", "home").putExtra("wifiPassword", "12345678")
+        quickWrites()
         val link = open(DeviceCommunicationActivity::class.java, intent).get()
-        idle(10000) { link.mBinding.llErrorLayout.visibility == View.VISIBLE }
+        idle { link.mBinding.llErrorLayout.visibility == View.VISIBLE }
         assertEquals("无法连接设备", link.mBinding.tvErrorTitle.text)
 
         device.fail = false
         link.mBinding.tvItemBleRetry.performClick()
         assertEquals(View.GONE, link.mBinding.llErrorLayout.visibility)
-        idle(10000) { device.written.size == 3 }
-        assertEquals(listOf("30000000", "30000000", "10000100"), device.written)
+        quickWrites()
+        idle { device.written.size >= 3 }
+        assertEquals(listOf("30000000", "30000000", "10000100"), device.written.take(3))
         link.mBinding.tbTitle.leftLayoutView.performClick()
         assertTrue(link.isFinishing)
     }

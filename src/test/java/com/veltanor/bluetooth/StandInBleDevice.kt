@@ -26,14 +26,15 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:00:00:00:01") {
     var fail = false
     val deviceName = "T1_0001"
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)!!
-    /** The frames the phone wrote, as hex. */
-    val written = mutableListOf<String>()
+    /** The frames the phone wrote, as hex (from the engine's write thread). */
+    val written = CopyOnWriteArrayList<String>()
     private val main = Handler(Looper.getMainLooper())
     private val notify = BluetoothGattCharacteristic(uuid(BleConstant.BLE_NOTIFY_CHARACTERISTIC_UUID), PROPERTY_NOTIFY, 0)
     private val service = BluetoothGattService(uuid(BleConstant.BLE_SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY)

@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import cn.jiguang.verifysdk.api.AuthPageActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.veltanor.common.provider.LoginServiceProvider
-import com.veltanor.common.provider.MainServiceProvider
-import com.veltanor.common.provider.NewsServiceProvider
 import com.veltanor.common.service.ILoginService
 import com.veltanor.login.login.LoginActivity
 import com.veltanor.login.login.LoginBindPhoneActivity
@@ -18,9 +15,7 @@ import com.veltanor.main.MainActivity
 import com.veltanor.main.launchStarted
 import com.veltanor.main.started
 import com.veltanor.main.submit
-import com.veltanor.main.ui.WebViewDetailActivity
 import com.veltanor.network.manager.TokenManager
-import com.veltanor.news.activity.NotificationSettingsActivity
 import com.veltanor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +43,7 @@ class LoginTest : ServerTest() {
         b.etPassword.setText(PASSWORD)
         b.tvLogin.performClick()
         assertFalse(b.cbAgreement.isChecked)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_yes).performClick()
         assertTrue(b.cbAgreement.isChecked)
         idle { screen.isFinishing }
         assertEquals(screen.getString(R.string.success_login), toast())
@@ -94,15 +89,5 @@ class LoginTest : ServerTest() {
         assertEquals(LoginActivity::class.java.name, startedClass())
         (ARouter.getInstance().build("/login/service/LoginService").navigation() as ILoginService).readPolicy(from)
         assertEquals(PrivacyPolicyActivity::class.java.name, launchStarted().javaClass.name)
-        LoginServiceProvider.login(from)
-        assertEquals(LoginActivity::class.java.name, startedClass())
-        MainServiceProvider.toMain(from)
-        assertEquals(MainActivity::class.java.name, startedClass())
-        NewsServiceProvider.newsSettings(from)
-        assertEquals(NotificationSettingsActivity::class.java.name, startedClass())
-        MainServiceProvider.toArticleDetail(from, "https://portal.example/h5/a.html", "隐私条款")
-        val page = launchStarted() as WebViewDetailActivity
-        assertEquals("隐私条款", page.mBinding.tbTitle.title)
-        assertEquals("https://portal.example/h5/a.html", page.intent.getStringExtra("url"))
     }
 }

@@ -19,6 +19,7 @@ import com.veltanor.common.manager.FamilyManager
 import com.veltanor.common.manager.FileManager
 import com.veltanor.main.ui.DeviceSelectRoomActivity
 import com.veltanor.main.ui.ImagePreviewActivity
+import com.veltanor.main.ui.WebViewDetailActivity
 import com.veltanor.main.ui.home.HomeFragment
 import com.veltanor.news.activity.MessageNotificationActivity
 import com.veltanor.stub.server.StandInServer
@@ -239,9 +240,9 @@ class HomeTest : ServerTest() {
     fun virtualExperienceCardOpensTheArticlePage() {
         val main = openHome()
         main.findViewById<View>(R.id.cl_item_virtual_experience).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertTrue(intent.getStringExtra("url")!!.endsWith("/file/app/image/about.jpg"))
-        assertEquals("了解Homelink", intent.getStringExtra("title"))
+        val page = launch(WebViewDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(page.intent.getStringExtra("url")!!.endsWith("/file/app/image/about.jpg"))
+        assertEquals("了解Homelink", page.mBinding.tbTitle.title)
     }
 
     @Test

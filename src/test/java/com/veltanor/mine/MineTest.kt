@@ -36,11 +36,9 @@ import com.veltanor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -52,17 +50,7 @@ class MineTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val user get() = Store.find("users", "id", "1")!!
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private inline fun <reified A : Activity> open(intent: Intent = Intent(app, A::class.java)): A =
-        Robolectric.buildActivity(A::class.java, intent).setup().also { opened += it }.get()
-
-    /** Screens left open would keep observing the app's static LiveData in the next test. */
-    @After
-    fun closeAll() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        opened.clear()
-    }
+    private inline fun <reified A : Activity> open(intent: Intent = Intent(app, A::class.java)): A = launch(A::class.java, intent)
 
     /** The next screen the app started; it must be [A]. */
     private inline fun <reified A : Activity> next(): Intent {
@@ -81,13 +69,15 @@ class MineTest : ServerTest() {
 
     @Test
     fun mineTabShowsTheUserOrALoginPromptAndOpensItsRows() {
-        val loggedOut = open<MainActivity>()
-        loggedOut.click(com.veltanor.main.R.id.navi_mine)
-        idle { loggedOut.findViewById<TextView>(com.veltanor.main.R.id.tv_mine_name)?.text == "请登录" }
-        loggedOut.click(com.veltanor.main.R.id.cl_user_head)
-        idle { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        // closed before the logged-in one opens: both would observe the same static LiveData
+        Robolectric.buildActivity(MainActivity::class.java).setup().use {
+            val loggedOut = it.get()
+            loggedOut.click(com.veltanor.main.R.id.navi_mine)
+            idle { loggedOut.findViewById<TextView>(com.veltanor.main.R.id.tv_mine_name)?.text == "请登录" }
+            loggedOut.click(com.veltanor.main.R.id.cl_user_head)
+            idle { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        }
         shadowOf(app).clearNextStartedActivities()
-        closeAll()
 
         login()
         val main = open<MainActivity>()

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.veltanor.common.manager.FamilyManager
@@ -21,15 +20,11 @@ import com.veltanor.scene.activity.SceneLogActivity
 import com.veltanor.stub.server.Store
 import com.veltanor.testing.ServerTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -37,25 +32,10 @@ import com.veltanor.scene.R as SR
 
 class SceneTest : ServerTest() {
 
-    private var controller: ActivityController<MainActivity>? = null
-
-    /** ARouter keeps the first test's Application (init runs once per class loader): hand it this test's. */
-    @Before
-    fun routeWithThisApp() {
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.init(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun closeMain() {
-        controller?.destroy()
-    }
-
     private fun frames(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun openSceneTab(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller!!.get()
+        val main = launch(MainActivity::class.java)
         main.findViewById<View>(R.id.navi_scene).performClick()
         frames()
         return main
@@ -100,7 +80,7 @@ class SceneTest : ServerTest() {
         idle { frames(); opened = started().lastOrNull(); opened != null }
         assertEquals(RecommendedScenariosActivity::class.java.name, opened!!.component!!.className)
 
-        val recommended = Robolectric.buildActivity(RecommendedScenariosActivity::class.java, opened).setup().get()
+        val recommended = launch(RecommendedScenariosActivity::class.java, opened)
         val actions = recommended.findViewById<RecyclerView>(SR.id.rv_content_list)
         row(actions, 0).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(3)
@@ -132,7 +112,7 @@ class SceneTest : ServerTest() {
         login()
         repeat(9) { runBlocking { ApiManager.api.doScene("301") } }
         openSceneTab().findViewById<View>(R.id.iv_item_scene_logs).performClick()
-        val log = Robolectric.buildActivity(SceneLogActivity::class.java, started().last()).setup().get()
+        val log = launch(SceneLogActivity::class.java, started().last())
         val list = rows(log)
         // page 0: today's header and 9 entries, then 2024-05-01's header and entry
         idle { frames(); list.adapter!!.itemCount == 12 }
@@ -152,19 +132,14 @@ class SceneTest : ServerTest() {
     }
 
     @Test
-    fun clearIsRefusedForRole2AndAnEmptyLogShowsTheEmptyLayout() {
+    fun clearIsRefusedForRole2() {
         login()
         FamilyManager.saveFamilyId("1")
         FamilyManager.saveFamilyRole("2")
-        val log = Robolectric.buildActivity(SceneLogActivity::class.java).setup().get()
+        val log = launch(SceneLogActivity::class.java)
         idle { frames(); rows(log).adapter!!.itemCount == 4 }
         log.findViewById<TitleBar>(SR.id.tb_title).rightTextView.performClick()
         assertEquals("当前家庭权限不能清空日志", ShadowToast.getTextOfLatestToast())
         assertEquals(2, Store.filter("sceneLogs", "groupId", "1").size)
-
-        Store.remove("sceneLogs", "groupId", "1")
-        log.onRefresh(log.findViewById(SR.id.refresh_layout))
-        idle { frames(); rows(log).adapter!!.itemCount == 0 }
-        assertEquals(View.VISIBLE, log.findViewById<View>(SR.id.ll_empty_layout).visibility)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.tencent.mmkv.MMKV
-import com.veltanor.common.model.Tokenbean
 import com.veltanor.network.manager.ApiManager
 import com.veltanor.network.manager.TokenManager
 import com.veltanor.stub.server.StandInServer
@@ -57,11 +56,10 @@ abstract class ServerTest {
     }
 
     /** Logs the seeded account in at the server and stores the token as LoginActivity does. */
-    fun login(): Tokenbean {
+    fun login() {
         val token = runBlocking { ApiManager.api.login(mapOf("phone" to PHONE, "password" to PASSWORD)) }.data!!
         TokenManager.saveToken(token.accessToken)
         TokenManager.saveTokenBean(token)
-        return token
     }
 
     /** Runs the main looper until [done] holds (background work posts back to it), failing after [timeoutMs]. */

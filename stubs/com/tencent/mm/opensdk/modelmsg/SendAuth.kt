@@ -12,6 +12,5 @@ class SendAuth {
 
     class Resp : BaseResp() {
         var code: String? = null
-        var state: String? = null
     }
 }

@@ -16,7 +16,6 @@ class IWXAPI(private val context: Context) {
         context.startActivity(
             Intent().setClassName(context, context.packageName + ".wxapi.WXEntryActivity")
                 .putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""))
-                .putExtra(EXTRA_STATE, req.state)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
         return true
@@ -24,15 +23,11 @@ class IWXAPI(private val context: Context) {
 
     fun handleIntent(intent: Intent, handler: IWXAPIEventHandler): Boolean {
         val code = intent.getStringExtra(EXTRA_CODE) ?: return false
-        handler.onResp(SendAuth.Resp().also {
-            it.code = code
-            it.state = intent.getStringExtra(EXTRA_STATE)
-        })
+        handler.onResp(SendAuth.Resp().also { it.code = code })
         return true
     }
 
     private companion object {
         const val EXTRA_CODE = "_wxapi_sendauth_resp_token"
-        const val EXTRA_STATE = "_wxapi_sendauth_resp_state"
     }
 }

@@ -1,10 +1,8 @@
 // Stands in for the WeChat open SDK's callback interface, implemented by the app's wxapi.WXEntryActivity.
 package com.tencent.mm.opensdk.openapi
 
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 
 interface IWXAPIEventHandler {
-    fun onReq(req: BaseReq)
     fun onResp(resp: BaseResp)
 }

@@ -2,7 +2,6 @@ package com.veltanor.aiot.wxapi
 
 import android.app.Activity
 import android.os.Bundle
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -15,9 +14,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         WXAPIFactory.createWXAPI(this, WeChatLoginUtils.APP_ID, true).handleIntent(intent, this)
         finish()
-    }
-
-    override fun onReq(req: BaseReq) {
     }
 
     override fun onResp(resp: BaseResp) {

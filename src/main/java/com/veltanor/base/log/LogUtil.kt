@@ -6,8 +6,8 @@ object LogUtil {
 
     private const val TAG = "veltanor"
 
-    fun d(msg: String, tag: String = TAG) {
-        Log.d(tag, msg)
+    fun d(msg: String) {
+        Log.d(TAG, msg)
     }
 
     fun i(msg: String, t: Throwable? = null, tag: String = TAG) {

@@ -10,17 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.veltanor.bluetooth.R;
-import com.veltanor.common.view.TitleBar;
 
 public final class ActivityAddDeviceBinding implements ViewBinding {
   @NonNull private final View rootView;
-  @NonNull public final TitleBar tbTitle;
   @NonNull public final RecyclerView rvDeviceType;
   @NonNull public final RecyclerView rvDeviceModel;
 
   private ActivityAddDeviceBinding(@NonNull View root) {
     rootView = root;
-    tbTitle = root.findViewById(R.id.tb_title);
     rvDeviceType = root.findViewById(R.id.rv_device_type);
     rvDeviceModel = root.findViewById(R.id.rv_device_model);
   }

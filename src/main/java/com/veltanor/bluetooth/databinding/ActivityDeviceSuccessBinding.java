@@ -11,18 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.veltanor.bluetooth.R;
-import com.veltanor.common.view.TitleBar;
 
 public final class ActivityDeviceSuccessBinding implements ViewBinding {
   @NonNull private final View rootView;
-  @NonNull public final TitleBar tbTitle;
   @NonNull public final EditText etDeviceName;
   @NonNull public final RecyclerView rvRoom;
   @NonNull public final View tvItemFinish;
 
   private ActivityDeviceSuccessBinding(@NonNull View root) {
     rootView = root;
-    tbTitle = root.findViewById(R.id.tb_title);
     etDeviceName = root.findViewById(R.id.et_device_name);
     rvRoom = root.findViewById(R.id.rv_room);
     tvItemFinish = root.findViewById(R.id.tv_item_finish);

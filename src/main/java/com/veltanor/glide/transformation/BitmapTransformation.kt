@@ -33,7 +33,6 @@ abstract class BitmapTransformation : Transformation<Bitmap> {
     }
 
     companion object {
-        /** Glide's Key.CHARSET, for subclasses' cache keys. */
         val CHARSET: Charset = Key.CHARSET
     }
 }

@@ -41,7 +41,6 @@ class ChangeTheAvatarActivity : BaseMvvmActivity<ActivityChangeTheAvatarBinding,
         }
     }
 
-    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data

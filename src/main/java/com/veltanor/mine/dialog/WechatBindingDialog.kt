@@ -11,9 +11,11 @@ import com.veltanor.mine.R
 
 class WechatBindingDialog {
 
-    class Builder(activity: FragmentActivity, onConfirm: () -> Unit) : BaseDialogFragment.Builder<Builder>(activity) {
+    /** [layout] holds the message and the tv_yes / tv_no buttons; WechatUnbindDialog passes its own. */
+    open class Builder(activity: FragmentActivity, layout: Int = R.layout.dialog_wechat_binding, onConfirm: () -> Unit) :
+        BaseDialogFragment.Builder<Builder>(activity) {
         init {
-            val view = LayoutInflater.from(activity).inflate(R.layout.dialog_wechat_binding, null)
+            val view = LayoutInflater.from(activity).inflate(layout, null)
             setContentView(view)
             setWidth((AppManager.screenWidthPx * 0.8).toInt())
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)

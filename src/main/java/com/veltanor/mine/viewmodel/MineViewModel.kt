@@ -11,7 +11,6 @@ import com.veltanor.common.model.UploadFilebean
 import com.veltanor.common.model.User
 import com.veltanor.common.model.WxBindbean
 import com.veltanor.network.manager.ApiManager
-import com.veltanor.network.response.BaseResponse
 import com.veltanor.network.viewmodel.BaseViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -42,15 +41,15 @@ class MineViewModel : BaseViewModel() {
 
     fun upProgress(body: SendUp) = request(mcuProgressLiveData) { ApiManager.api.upProgress(body) }
 
-    fun resetPass(map: Map<String, String>) = send(resetPassLiveData) { ApiManager.api.resetPass(map) }
+    fun resetPass(map: Map<String, String>) = done(resetPassLiveData) { ApiManager.api.resetPass(map) }
 
     fun getWXBinds() = request(wxBindsLiveData) { ApiManager.api.getWxBinds() }
 
-    fun thirdLoginBind(map: MutableMap<String, Any>) = send(thirdLoginBindLiveData) { ApiManager.api.thirdLoginBind(map) }
+    fun thirdLoginBind(map: MutableMap<String, Any>) = done(thirdLoginBindLiveData) { ApiManager.api.thirdLoginBind(map) }
 
     fun getUsers() = request(userLiveData) { ApiManager.api.getQueryUser() }
 
-    fun updateUser(map: Map<String, String>) = send(updateUserLiveData) { ApiManager.api.updateUserInfo(map) }
+    fun updateUser(map: Map<String, String>) = done(updateUserLiveData) { ApiManager.api.updateUserInfo(map) }
 
     fun uploadFile(filePath: String, bytes: ByteArray) = request(uploadLiveData) {
         val text = "text/plain".toMediaType()
@@ -58,16 +57,11 @@ class MineViewModel : BaseViewModel() {
             MultipartBody.Part.createFormData("file", "avatar.png", bytes.toRequestBody("image/*".toMediaType())))
     }
 
-    fun resetPhone(phone: String) = send(resetPhoneLiveData) { ApiManager.api.resetPhone(mapOf("phone" to phone)) }
+    fun resetPhone(phone: String) = done(resetPhoneLiveData) { ApiManager.api.resetPhone(mapOf("phone" to phone)) }
 
-    fun cancelAccount(phone: String) = send(cancelAccountLiveData) { ApiManager.api.cancelAccount(mapOf("phone" to phone)) }
+    fun cancelAccount(phone: String) = done(cancelAccountLiveData) { ApiManager.api.cancelAccount(mapOf("phone" to phone)) }
 
     fun getCancelAccountWait() = request(cancelAccountWaitLiveData) { ApiManager.api.getCancelAccountWait() }
 
-    fun recallCancelAccount() = send(recallCancelAccountLiveData) { ApiManager.api.recallCancelAccount() }
-
-    /** Calls whose data only tells success: the server's data, or null after the error toast. */
-    @Suppress("UNCHECKED_CAST")
-    private fun send(liveData: MutableLiveData<Any?>, call: suspend () -> BaseResponse<*>) =
-        request(liveData) { call() as BaseResponse<Any> }
+    fun recallCancelAccount() = done(recallCancelAccountLiveData) { ApiManager.api.recallCancelAccount() }
 }

@@ -43,13 +43,26 @@ open class BaseViewModel : ViewModel() {
         }
 
     /**
-     * 请求接口并把 data 交给 liveData；失败时提示错误信息并交出 null
+     * 执行 call 并把结果交给 liveData；失败时提示错误信息并交出 null
      */
-    fun <T> request(liveData: MutableLiveData<T?>, call: suspend () -> BaseResponse<T>?) =
+    fun <T> load(liveData: MutableLiveData<T?>, call: suspend () -> T?) =
         launchUI({ _, message ->
             Toaster.show(message)
             liveData.value = null
         }) {
-            liveData.value = repository.requestResponse(call)
+            liveData.value = call()
         }
+
+    /**
+     * 请求接口并把 data 交给 liveData
+     */
+    fun <T> request(liveData: MutableLiveData<T?>, call: suspend () -> BaseResponse<T>?) =
+        load(liveData) { repository.requestResponse(call) }
+
+    /**
+     * 不带 data 的请求：成功时交出 "succeed"
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun done(liveData: MutableLiveData<Any?>, call: suspend () -> BaseResponse<*>) =
+        load(liveData) { repository.requestResponse { call() as BaseResponse<Any?> }.let { "succeed" } }
 }

@@ -2,15 +2,11 @@ package com.veltanor.scene.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.scene.R;
 
 public final class ActivityRecommendedScenariosBinding implements ViewBinding {
@@ -38,21 +34,6 @@ public final class ActivityRecommendedScenariosBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRecommendedScenariosBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityRecommendedScenariosBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_recommended_scenarios, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityRecommendedScenariosBinding bind(@NonNull View rootView) {
-    return new ActivityRecommendedScenariosBinding(rootView);
+    return new ActivityRecommendedScenariosBinding(inflater.inflate(R.layout.activity_recommended_scenarios, null, false));
   }
 }

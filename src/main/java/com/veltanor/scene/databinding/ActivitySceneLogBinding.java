@@ -2,15 +2,12 @@ package com.veltanor.scene.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.veltanor.common.view.TitleBar;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.veltanor.common.view.TitleBar;
 import com.veltanor.scene.R;
 
 public final class ActivitySceneLogBinding implements ViewBinding {
@@ -36,21 +33,6 @@ public final class ActivitySceneLogBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySceneLogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivitySceneLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_scene_log, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivitySceneLogBinding bind(@NonNull View rootView) {
-    return new ActivitySceneLogBinding(rootView);
+    return new ActivitySceneLogBinding(inflater.inflate(R.layout.activity_scene_log, null, false));
   }
 }

@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.scene.R;
 
 public final class LayoutExecuteSceneBinding implements ViewBinding {
@@ -29,22 +27,11 @@ public final class LayoutExecuteSceneBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutExecuteSceneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutExecuteSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LayoutExecuteSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_execute_scene, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LayoutExecuteSceneBinding bind(@NonNull View rootView) {
-    return new LayoutExecuteSceneBinding(rootView);
+    return new LayoutExecuteSceneBinding(root);
   }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.scene.R;
 
 public final class LayoutSceneLogBinding implements ViewBinding {
@@ -35,22 +33,11 @@ public final class LayoutSceneLogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneLogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutSceneLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LayoutSceneLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_log, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LayoutSceneLogBinding bind(@NonNull View rootView) {
-    return new LayoutSceneLogBinding(rootView);
+    return new LayoutSceneLogBinding(root);
   }
 }

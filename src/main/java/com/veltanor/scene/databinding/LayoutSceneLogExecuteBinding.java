@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.scene.R;
 
 public final class LayoutSceneLogExecuteBinding implements ViewBinding {
@@ -29,22 +27,11 @@ public final class LayoutSceneLogExecuteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneLogExecuteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutSceneLogExecuteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LayoutSceneLogExecuteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_log_execute, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LayoutSceneLogExecuteBinding bind(@NonNull View rootView) {
-    return new LayoutSceneLogExecuteBinding(rootView);
+    return new LayoutSceneLogExecuteBinding(root);
   }
 }

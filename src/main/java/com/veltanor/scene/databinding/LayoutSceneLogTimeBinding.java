@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.scene.R;
 
 public final class LayoutSceneLogTimeBinding implements ViewBinding {
@@ -27,22 +25,11 @@ public final class LayoutSceneLogTimeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneLogTimeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutSceneLogTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LayoutSceneLogTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_log_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LayoutSceneLogTimeBinding bind(@NonNull View rootView) {
-    return new LayoutSceneLogTimeBinding(rootView);
+    return new LayoutSceneLogTimeBinding(root);
   }
 }

@@ -1,13 +1,11 @@
 package com.veltanor.scene.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.veltanor.base.toast.Toaster
 import com.veltanor.common.model.SceneDetailsList
 import com.veltanor.common.model.SceneLogList
 import com.veltanor.common.model.recommendSceneList
 import com.veltanor.common.model.sceneList
 import com.veltanor.network.manager.ApiManager
-import com.veltanor.network.response.BaseResponse
 import com.veltanor.network.viewmodel.BaseViewModel
 
 class SceneViewModel : BaseViewModel() {
@@ -25,9 +23,13 @@ class SceneViewModel : BaseViewModel() {
 
     fun sceneList(groupId: String) = load(sceneListLiveData) { repository.sceneList(groupId) }
 
-    fun doScene(id: String) = done { ApiManager.api.doScene(id) }
+    fun doScene(id: String) {
+        done(doSceneLiveData) { ApiManager.api.doScene(id) }
+    }
 
-    fun startScene(id: String, use: Boolean) = done { ApiManager.api.startScene(id, use) }
+    fun startScene(id: String, use: Boolean) {
+        done(doSceneLiveData) { ApiManager.api.startScene(id, use) }
+    }
 
     fun recommendScene() = request(recommendLiveData) { ApiManager.api.recommendScene() }
 
@@ -39,17 +41,4 @@ class SceneViewModel : BaseViewModel() {
     fun sceneLogs(groupId: String, page: Int, size: Int) = load(sceneLogLiveData) { repository.sceneLogs(groupId, page, size) }
 
     fun deleteSceneLog(groupId: String) = load(deleteSceneLiveData) { repository.deleteSceneLog(groupId).let { "succeed" } }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun done(call: suspend () -> BaseResponse<*>) {
-        load(doSceneLiveData) { repository.requestResponse { call() as BaseResponse<Any?> }.let { "succeed" } }
-    }
-
-    private fun <T> load(liveData: MutableLiveData<T?>, call: suspend () -> T?) =
-        launchUI({ _, message ->
-            Toaster.show(message)
-            liveData.value = null
-        }) {
-            liveData.value = call()
-        }
 }

@@ -2,13 +2,9 @@ package com.veltanor.zxing.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
-
 import com.veltanor.zxing.R;
 
 public final class ActivityScanQqCodeBinding implements ViewBinding {
@@ -32,21 +28,6 @@ public final class ActivityScanQqCodeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityScanQqCodeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityScanQqCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_scan_qq_code, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityScanQqCodeBinding bind(@NonNull View rootView) {
-    return new ActivityScanQqCodeBinding(rootView);
+    return new ActivityScanQqCodeBinding(inflater.inflate(R.layout.activity_scan_qq_code, null, false));
   }
 }

@@ -2,7 +2,6 @@ package com.veltanor.bluetooth.blue.context;
 
 import android.content.Context;
 
-/** The application context the BLE library works in. */
 public class APPContext {
     private static Context context;
 

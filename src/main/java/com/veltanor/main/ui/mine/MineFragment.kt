@@ -30,7 +30,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         binding.llItemVirtualExperience.onClick { VirtualExperienceActivity.start(it.context) }
         binding.llItemMoreSettings.onClick { startActivity(Intent(it.context, SettingActivity::class.java)) }
         mViewModel.userLiveData.observe(viewLifecycleOwner) { user ->
-            if (user != null && TokenManager.isLogin()) {
+            if (user != null) {
                 UserManager.saveUserPhone(user.phone)
                 binding.tvMineName.text = user.nickName
                 binding.ivMineHead.setUrlCircle(user.imageUrl)

@@ -2,14 +2,11 @@ package com.veltanor.main.ui.home.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.veltanor.base.toast.Toaster
 import com.veltanor.common.model.Banner
 import com.veltanor.common.model.Devices
 import com.veltanor.common.model.Family
 import com.veltanor.common.model.Rooms
 import com.veltanor.network.manager.ApiManager
-import com.veltanor.network.repository.BaseRepository
-import com.veltanor.network.response.BaseResponse
 import com.veltanor.network.viewmodel.BaseViewModel
 
 class HomeViewModel : BaseViewModel() {
@@ -41,15 +38,4 @@ class HomeViewModel : BaseViewModel() {
     /** A new LiveData per call, so repeated refreshes do not pile up handlers on one source. */
     fun getBannerList(): LiveData<List<Banner>?> =
         MutableLiveData<List<Banner>?>().also { request(it) { ApiManager.api.queryNewsListByBanner("home", true) } }
-
-    /** Calls without data: "succeed" on success, null after the error toast. */
-    @Suppress("UNCHECKED_CAST")
-    private fun done(liveData: MutableLiveData<Any?>, call: suspend () -> BaseResponse<*>) =
-        launchUI({ _, message ->
-            Toaster.show(message)
-            liveData.value = null
-        }) {
-            BaseRepository().requestResponse { call() as BaseResponse<Any?> }
-            liveData.value = "succeed"
-        }
 }
