@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -102,6 +103,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         registerReceiver(mScreenBroadcastReceiver, intent)
     }
 
+    private val oneKeyLoginObserver = Observer<String> {
+        Toaster.show(it)
+        LoginServiceProvider.oneLoginSucceed()
+    }
+
     override fun initData() {
         getAppVersion()
         if(TokenManager.isLogin()) {
@@ -110,10 +116,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             getUsers()
         }
 
-        LoginServiceProvider.oneKeyLoginLiveData.observe(this) {
-            Toaster.show(it)
-            LoginServiceProvider.oneLoginSucceed()
-        }
+        LoginServiceProvider.oneKeyLoginLiveData.observeForever(oneKeyLoginObserver)
 
         //监听屏幕点击
         LiveDataBus.get().with("key_livedata_bus_screenClick").observe(this) {
@@ -258,6 +261,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        LoginServiceProvider.oneKeyLoginLiveData.removeObserver(oneKeyLoginObserver)
         scope?.cancel()
         manager?.cancel()
         unregisterReceiver(mScreenBroadcastReceiver)

@@ -105,12 +105,15 @@ class SmartBleLinkTest : ServerTest() {
     }
 
     @Test
-    fun udpReceiverPostsTheDatagramOfADeviceAndTimesOutAfter90s() {
+    fun udpReceiverPostsTheReplyOfADeviceIgnoresOtherJsonAndTimesOutAfter90s() {
         BleLinker.initLinker()
         val data = mutableListOf<BleData>()
         LiveDataBus.get().with("key_livedata_bus_edit_bledata_device", BleData::class.java).observeForever { data += it }
         UDPReceiver.getInstance().startReceiver()
         val device = StandInBleDevice()
+        val socket = UDPReceiver::class.java.getDeclaredField("multicastSocket").apply { isAccessible = true }
+        idle { socket.get(UDPReceiver.getInstance()) != null }
+        device.datagram("""{"productKey":"X9","deviceName":"X9_0002"}""") // JSON without "mac" is not a reply
         idle(10000) { device.datagram(); data.isNotEmpty() }
         assertEquals(BleData("CONFIG_BLE", "0", "T1_0001", "8c3a00000001"), data.single())
         UDPReceiver.getInstance().startReceiver()

@@ -31,7 +31,9 @@ import kotlin.concurrent.thread
 
 class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:00:00:00:01") {
     var fail = false
-    val deviceName = "T1_0001"
+    val deviceName = name.removePrefix("ARROW_")
+    private val productKey = deviceName.substringBefore("_")
+    private val reply = """{"mac":"${mac.replace(":", "").lowercase()}","productKey":"$productKey","deviceName":"$deviceName"}"""
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)!!
     /** The frames the phone wrote, as hex (from the engine's write thread). */
     val written = CopyOnWriteArrayList<String>()
@@ -89,7 +91,7 @@ class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:
 
     /** On the Wi-Fi now: tells the cloud, then repeats its datagram for two seconds as such devices do. */
     private fun online() {
-        deviceOnline(deviceName, "T1")
+        deviceOnline(deviceName, productKey)
         thread {
             repeat(10) {
                 datagram()
@@ -98,8 +100,8 @@ class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:
         }
     }
 
-    fun datagram() = DatagramSocket().use {
-        val json = """{"mac":"8c3a00000001","productKey":"T1","deviceName":"$deviceName"}""".toByteArray()
+    fun datagram(text: String = reply) = DatagramSocket().use {
+        val json = text.toByteArray()
         it.send(DatagramPacket(json, json.size, InetAddress.getLoopbackAddress(), BleConstant.PORT_RECEIVE_SMART_CONFIG))
     }
 

@@ -62,6 +62,7 @@ class LoginTest : ServerTest() {
     @Test
     fun oneKeyLoginTokenReachesMainWhichClosesTheAuthPage() {
         launch(MainActivity::class.java)
+        controllers.last().pause().stop() // as on a phone, beneath the one-key screen and its auth page
         val landing = launch(LoginOneKeyActivity::class.java)
         landing.mBinding.tvOtherLogin.performClick()
         assertEquals(LoginActivity::class.java.name, startedClass())

@@ -38,7 +38,7 @@ abstract class ServerTest {
             .apply { isAccessible = true }.set(null, app)
     }
 
-    private val controllers = mutableListOf<ActivityController<*>>()
+    protected val controllers = mutableListOf<ActivityController<*>>()
 
     /** Creates, starts and resumes [cls] as the system would; [closeActivities] destroys it after the test. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =

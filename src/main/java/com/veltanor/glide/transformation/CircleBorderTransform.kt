@@ -27,8 +27,8 @@ class CircleBorderTransform(private val borderWidth: Float, private val borderCo
         val dstBitmap = super.transform(pool, toTransform, outWidth, outHeight)
         val canvas = Canvas(dstBitmap)
         canvas.drawCircle(
-            (outWidth / 2).toFloat(), (outHeight / 2).toFloat(),
-            Math.min(outWidth, outHeight) / 2 - borderWidth / 2, borderPaint
+            (dstBitmap.width / 2).toFloat(), (dstBitmap.height / 2).toFloat(),
+            Math.min(dstBitmap.width, dstBitmap.height) / 2 - borderWidth / 2, borderPaint
         )
         // Detaches the canvas so only the returned bitmap keeps a reference to the pixels.
         canvas.setBitmap(null)

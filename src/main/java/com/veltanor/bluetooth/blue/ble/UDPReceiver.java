@@ -146,8 +146,8 @@ public class UDPReceiver {
                             try {
                                 JSONObject dataJson = new JSONObject((content));
                                 String sn = null, deviceName = null;
-                                // Only a reply with a non-empty "mac" is posted. Missing
-                                // productKey or deviceName become "".
+                                // Only a reply with a non-empty "mac" is posted; other JSON is
+                                // ignored. Missing productKey or deviceName become "".
                                 if (!TextUtils.isEmpty(dataJson.optString("mac"))) {
                                     sn = TextUtils.isEmpty(dataJson.optString("mac")) ? "" : dataJson.optString
                                             ("mac");
@@ -160,11 +160,11 @@ public class UDPReceiver {
                                             .get()
                                             .with("key_livedata_bus_edit_bledata_device")
                                             .postValue(new BleData("CONFIG_BLE", "0", deviceName, sn));
+                                    // The reply cancels the timeout and ends the task; the finally
+                                    // block then closes the socket.
+                                    HandlerUtils.remove(handler, linkRunnable);
+                                    return;
                                 }
-                                // Any JSON that parses cancels the timeout and ends the task, even
-                                // without "mac". The finally block then closes the socket.
-                                HandlerUtils.remove(handler, linkRunnable);
-                                return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
