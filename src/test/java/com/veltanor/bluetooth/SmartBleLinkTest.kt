@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
+import java.util.concurrent.ExecutorService
 
 class SmartBleLinkTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -111,12 +112,17 @@ class SmartBleLinkTest : ServerTest() {
         LiveDataBus.get().with("key_livedata_bus_edit_bledata_device", BleData::class.java).observeForever { data += it }
         UDPReceiver.getInstance().startReceiver()
         val device = StandInBleDevice()
-        val socket = UDPReceiver::class.java.getDeclaredField("multicastSocket").apply { isAccessible = true }
-        idle { socket.get(UDPReceiver.getInstance()) != null }
+        // The receiver's worker opens its socket (and lock) after startReceiver returns; on a phone that is long
+        // done before a datagram or the 90 s timeout, so the test waits for it as well.
+        fun field(name: String) = UDPReceiver::class.java.getDeclaredField(name).apply { isAccessible = true }
+            .get(UDPReceiver.getInstance())
+        idle { field("multicastSocket") != null }
         device.datagram("""{"productKey":"X9","deviceName":"X9_0002"}""") // JSON without "mac" is not a reply
         idle(10000) { device.datagram(); data.isNotEmpty() }
         assertEquals(BleData("CONFIG_BLE", "0", "T1_0001", "8c3a00000001"), data.single())
+        idle { (field("threadPool") as ExecutorService).isShutdown } // the first run's worker has closed up
         UDPReceiver.getInstance().startReceiver()
+        idle { field("multicastSocket") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
         idle { data.size == 2 }
         assertEquals(BleData("CONFIG_BLE", "1", "", ""), data.last())
