@@ -72,6 +72,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private lateinit var sharedSelectFamilyViewModel: SharedSelectFamilyViewModel
 
+    private val oneKeyLoginObserver = Observer<String> {
+        Toaster.show(it)
+        LoginServiceProvider.oneLoginSucceed()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         initListener()
         navController = findNavController(R.id.nav_host_fragment_activity_main)
@@ -101,11 +106,6 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         val intent = IntentFilter()
         intent.addAction(Intent.ACTION_SCREEN_ON)
         registerReceiver(mScreenBroadcastReceiver, intent)
-    }
-
-    private val oneKeyLoginObserver = Observer<String> {
-        Toaster.show(it)
-        LoginServiceProvider.oneLoginSucceed()
     }
 
     override fun initData() {

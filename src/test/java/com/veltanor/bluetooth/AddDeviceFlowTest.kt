@@ -31,21 +31,19 @@ class AddDeviceFlowTest : ServerTest() {
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     /**
      * The bus outlives a test: its screens are closed so that their observers go too, and its pending posts
      * are delivered (a post left in the reset looper would hold back every later post on that key).
      */
     @After
     fun close() {
-        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         BleLinker.getInstance().stopConnect()
         looper.idle()
     }
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null) =
-        Robolectric.buildActivity(cls, intent).setup().also { opened += it }
+        Robolectric.buildActivity(cls, intent).setup().also { controllers += it }
 
     /** The screen the current one started, launched; a finishing screen is taken through to destroyed. */
     private fun <A : Activity> next(from: ActivityController<*>, cls: Class<A>): ActivityController<A> {
