@@ -104,6 +104,8 @@ class DeviceResetPromptActivity : BaseMvvmActivity<ActivityDeviceResetPromptBind
 
     override fun onResume() {
         super.onResume()
+        // Restarts the link that onPause stopped, e.g. after the user left the app briefly.
+        startBle(productCode, bleName)
         LogUtil.i("————————————————————————————onResume设备重置暂停配网")
     }
 
@@ -120,8 +122,8 @@ class DeviceResetPromptActivity : BaseMvvmActivity<ActivityDeviceResetPromptBind
     override fun onPause() {
         super.onPause()
         // The link is stopped whenever the screen pauses, including while the system Bluetooth
-        // dialog is shown. It restarts only when a "ble" status event reports Bluetooth enabled,
-        // or on a new initData.
+        // dialog is shown. It restarts on resume, and when a "ble" status event reports Bluetooth
+        // enabled.
         BleLinker.getInstance().stopLink()
         LogUtil.i("————————————————————————————onPause设备重置暂停配网")
     }

@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 class AddDeviceFlowTest : ServerTest() {
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
@@ -54,12 +51,6 @@ class AddDeviceFlowTest : ServerTest() {
         return open(cls, intent)
     }
 
-    /** The engine sleeps 3 s before each write: a worker interrupted before each task skips that wait. */
-    private fun quickWrites() = BleLinker::class.java.getDeclaredField("threadPool").apply { isAccessible = true }
-        .set(BleLinker.getInstance(), object : ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue()) {
-            override fun beforeExecute(t: Thread, r: Runnable) = t.interrupt()
-        })
-
     private fun click(list: RecyclerView, position: Int) {
         idle { looper.idleFor(Duration.ofMillis(20)); list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -84,9 +75,9 @@ class AddDeviceFlowTest : ServerTest() {
         wifi.get().mBinding.etWifiPassword.setText("12345678")
         wifi.get().mBinding.tvItemNext.performClick()
 
-        quickWrites()
+        // the engine leaves 3 s before each of its five writes
         val link = next(wifi, DeviceCommunicationActivity::class.java)
-        idle(10000) { link.get().mBinding.llDeviceBindingLayout.visibility == View.VISIBLE }
+        idle(30000) { link.get().mBinding.llDeviceBindingLayout.visibility == View.VISIBLE }
         val password = HexUtil.encodeHexStr("12345678".toByteArray())
         assertEquals(listOf("30000000", "10000100", "11000204686f6d65", "21000308$password", "20000400"), device.written)
         val success = next(link, DeviceSuccessActivity::class.java)
@@ -109,13 +100,19 @@ class AddDeviceFlowTest : ServerTest() {
         val app = RuntimeEnvironment.getApplication()
         APPContext.init(app)
         BleLinker.initLinker()
-        val prompt = open(DeviceResetPromptActivity::class.java).get()
+        val screen = open(DeviceResetPromptActivity::class.java)
+        val prompt = screen.get()
         idle { prompt.mBinding.llBleLayout.visibility == View.VISIBLE }
         prompt.mBinding.tvItemOpenBle.performClick()
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(prompt).nextStartedActivityForResult.intent.action)
         shadowOf(adapter).setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
         idle { prompt.mBinding.llBleLayout.visibility == View.GONE }
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        // leaving the app briefly stops the scan, coming back starts it again
+        screen.pause().stop()
+        assertEquals(0, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        screen.start().resume()
         assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
     }
 
@@ -128,16 +125,14 @@ class AddDeviceFlowTest : ServerTest() {
         val device = StandInBleDevice().apply { fail = true }
         val intent = Intent(app, DeviceCommunicationActivity::class.java).putExtra("bluetoothDevice", device.device)
             .putExtra("wifiName", "home").putExtra("wifiPassword", "12345678")
-        quickWrites()
         val link = open(DeviceCommunicationActivity::class.java, intent).get()
-        idle { link.mBinding.llErrorLayout.visibility == View.VISIBLE }
+        idle(10000) { link.mBinding.llErrorLayout.visibility == View.VISIBLE }
         assertEquals("无法连接设备", link.mBinding.tvErrorTitle.text)
 
         device.fail = false
         link.mBinding.tvItemBleRetry.performClick()
         assertEquals(View.GONE, link.mBinding.llErrorLayout.visibility)
-        quickWrites()
-        idle { device.written.size >= 3 }
+        idle(15000) { device.written.size >= 3 }
         assertEquals(listOf("30000000", "30000000", "10000100"), device.written.take(3))
         link.mBinding.tbTitle.leftLayoutView.performClick()
         assertTrue(link.isFinishing)

@@ -1,16 +1,22 @@
 package com.veltanor.bluetooth
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.net.ConnectivityManager
 import android.net.NetworkInfo.DetailedState
+import android.os.Handler
 import android.os.Looper
 import com.veltanor.base.utils.LiveDataBus
 import com.veltanor.bluetooth.blue.SmartBLELink
 import com.veltanor.bluetooth.blue.ble.AES
 import com.veltanor.bluetooth.blue.ble.Ble
 import com.veltanor.bluetooth.blue.ble.BleConstant
+import com.veltanor.bluetooth.blue.ble.BleGatt
 import com.veltanor.bluetooth.blue.ble.BleLinker
 import com.veltanor.bluetooth.blue.ble.UDPReceiver
+import com.veltanor.bluetooth.blue.ble.exception.BleException
 import com.veltanor.bluetooth.blue.context.APPContext
 import com.veltanor.common.model.BleData
 import com.veltanor.common.model.ScanBle
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.ExecutorService
 
 class SmartBleLinkTest : ServerTest() {
@@ -117,6 +124,10 @@ class SmartBleLinkTest : ServerTest() {
         fun field(name: String) = UDPReceiver::class.java.getDeclaredField(name).apply { isAccessible = true }
             .get(UDPReceiver.getInstance())
         idle { field("multicastSocket") != null }
+        // started again while listening: the earlier run ends and leaves the new one listening
+        val first = field("threadPool") as ExecutorService
+        UDPReceiver.getInstance().startReceiver()
+        idle { first.isTerminated && field("multicastSocket") != null }
         device.datagram("""{"productKey":"X9","deviceName":"X9_0002"}""") // JSON without "mac" is not a reply
         idle(10000) { device.datagram(); data.isNotEmpty() }
         assertEquals(BleData("CONFIG_BLE", "0", "T1_0001", "8c3a00000001"), data.single())
@@ -126,6 +137,35 @@ class SmartBleLinkTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
         idle { data.size == 2 }
         assertEquals(BleData("CONFIG_BLE", "1", "", ""), data.last())
+    }
+
+    @Test
+    fun gattStopReportsAnActiveDisconnectAndTheNextDeviceKeepsNoOldCharacteristic() {
+        val events = mutableListOf<String>()
+        val callback = object : BleGatt.IConnectCallback {
+            override fun onConnectSuccess() { events += "connected" }
+            override fun onConnectFailure(exception: BleException) {}
+            override fun onDataWritten(characteristic: BluetoothGattCharacteristic, data: ByteArray, isSuccess: Boolean) {}
+            override fun onDataNotified(characteristic: BluetoothGattCharacteristic, data: ByteArray) {}
+            override fun onNotifyChange(status: Boolean) {}
+            override fun onDataRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray) {}
+            override fun onDisconnect(isActiveDisconnect: Boolean) { events += "disconnected $isActiveDisconnect" }
+            override fun onFaNotifyChange() {}
+        }
+        BleGatt.getInstance().connect(StandInBleDevice().device, callback)
+        idle { events == listOf("connected") }
+        BleGatt.getInstance().stop()
+        assertEquals(listOf("connected", "disconnected true"), events)
+
+        // a device without the provisioning service gets no write meant for the first one's characteristic
+        val other = adapter.getRemoteDevice("8C:3A:00:00:00:03")
+        shadowOf(other).setGattConnectionInterceptor { gatt ->
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+            Handler(Looper.getMainLooper()).post { gatt.connect() }
+        }
+        BleGatt.getInstance().connect(other, callback)
+        idle { events.size == 3 }
+        assertFalse(BleGatt.getInstance().writeData(byteArrayOf(1)))
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.os.Handler
@@ -62,6 +61,8 @@ class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:
         shadow.addDiscoverableService(service)
         shadow.allowCharacteristicNotification(notify)
         shadow.setGattCallback(object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) = app.onConnectionStateChange(g, status, state)
+
             override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
 
             override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) =
@@ -81,7 +82,7 @@ class StandInBleDevice(val name: String = "ARROW_T1_0001", mac: String = "8C:3A:
                 }
             }
         })
-        main.post { app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED) }
+        main.post { gatt.connect() }
     }
 
     private fun notify(gatt: BluetoothGatt, app: BluetoothGattCallback, hex: String) = main.post {

@@ -248,9 +248,9 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
 
                         Log.i(TAG, "旧版本搜索到蓝牙名称" + result.getDevice().getName());
                         // Parse errors are swallowed; the finally block still reports the device,
-                        // and the sdk fields may keep values from an earlier advert.
+                        // with the sdk fields cleared rather than left from an earlier advert.
                         try {
-
+                            sdkDeviceName = sdkSn = sdkMac = null;
                             byte[] bytes = result.getScanRecord().getBytes();
                             String payloadStr = HexUtil.bytes2HexString(bytes);
                             sdkDeviceName = HexUtil.getDeviceName(payloadStr);

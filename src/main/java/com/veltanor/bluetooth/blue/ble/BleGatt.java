@@ -151,10 +151,8 @@ public class BleGatt {
             Log.d(TAG, "onCharacteristicWrite "
                     + " status: " + status + ", length:" + (writtenValue == null ? 0 : writtenValue.length)
                     + "  ,thread: " + Thread.currentThread());
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                if (iConnectCallback != null) {
-                    iConnectCallback.onDataWritten(characteristic, characteristic.getValue(), status == BluetoothGatt.GATT_SUCCESS);
-                }
+            if (iConnectCallback != null) {
+                iConnectCallback.onDataWritten(characteristic, characteristic.getValue(), status == BluetoothGatt.GATT_SUCCESS);
             }
 
         }
@@ -233,6 +231,7 @@ public class BleGatt {
 
         if (bluetoothDevice != null) {
             if (bluetoothGatt != null) bluetoothGatt.close();// 先关闭旧的Gatt
+            notifyGattCharacteristic = readWriteGattCharacteristic = null;
             unPairDevice(bluetoothDevice);
 
             bluetoothGatt = bluetoothDevice.connectGatt(APPContext.get(), false, coreGattCallback);
@@ -255,11 +254,12 @@ public class BleGatt {
 
 
     /**
-     * 主动断开gatt连接
+     * 主动断开gatt连接. Disconnecting (not closing) keeps the callback registered, so the caller gets
+     * onDisconnect(true) and closes the Gatt then.
      */
     public synchronized void stop() {
         isActiveDisconnect = true;
-        disconnect();
+        if (bluetoothGatt != null) bluetoothGatt.disconnect();
     }
 
     public synchronized boolean enable(boolean enable) {
@@ -270,7 +270,7 @@ public class BleGatt {
             if (bgd != null) {
                 bgd.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                         : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-                bluetoothGatt.writeDescriptor(bgd);
+                return bluetoothGatt.writeDescriptor(bgd);
             }
         }
         return false;

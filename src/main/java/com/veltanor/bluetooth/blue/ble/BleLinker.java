@@ -341,6 +341,7 @@ public class BleLinker {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             BleGatt.getInstance().writeData(data);
         });
@@ -415,6 +416,7 @@ public class BleLinker {
         threadPool.shutdownNow();
         Ble.getInstance().stop();
         BleGatt.getInstance().stop();
+        UDPReceiver.getInstance().stopReceiver();
         WebCallBack.sendLinkError(LinkerError.CANCEL_LINK);
     }
 

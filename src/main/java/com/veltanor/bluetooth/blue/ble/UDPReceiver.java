@@ -92,23 +92,26 @@ public class UDPReceiver {
             threadPool = Executors.newSingleThreadExecutor();
         }
         threadPool.execute(() -> {
+            // This run's own socket: once a later startReceiver has replaced it, the run ends
+            // without touching the later run's socket or flag.
+            MulticastSocket socket = null;
             try {
                 // createMulticastSocket also creates the multicast lock through getLocalIpAddress,
                 // so it must run before lock.acquire.
-                multicastSocket = createMulticastSocket();
+                multicastSocket = socket = createMulticastSocket();
                 byte[] receiveByte = new byte[1024];
                 //创建接收数据的
                 DatagramPacket datagramPacket = new DatagramPacket(receiveByte, receiveByte.length);
                 int length = 1024;
                 // The loop wakes at least every 3 s (1 s sleep plus the 2 s socket timeout), so
                 // clearing isLinking ends it promptly.
-                while (isLinking()) {
+                while (isLinking() && socket == multicastSocket) {
                     try {
                         lock.acquire();
                         Thread.sleep(1000L);
 
                         //开始接收UDP数据
-                        multicastSocket.receive(datagramPacket);
+                        socket.receive(datagramPacket);
                         // Longer datagrams are cut to the 1024-byte buffer; only the received
                         // length is copied out.
                         length = datagramPacket.getLength();
@@ -182,7 +185,7 @@ public class UDPReceiver {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                stopReceiver();
+                if (socket == multicastSocket) stopReceiver();
             }
         });
     }
