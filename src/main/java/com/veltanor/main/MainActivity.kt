@@ -185,7 +185,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                         } else {
                             val apkFileName = "${this.getExternalCacheDir()?.path}/acmehome.apk"
                             val apkFile = File(apkFileName)
-                            if (apkFile.exists()) {
+                            if (apkFile.exists() && packageManager.getPackageArchiveInfo(apkFileName, 0)?.versionName == it.version) {
                                 // apk 已存在
                                 val authority = "${applicationContext.packageName}.fileProvider"
                                 val fileUri: Uri = FileProvider.getUriForFile(this, authority, apkFile)

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.veltanor.glide.blur.FastBlur
 import com.veltanor.glide.transformation.BlurTransformation
 import com.veltanor.glide.transformation.CircleBorderTransform
@@ -73,5 +74,9 @@ class GlideTest : ServerTest() {
 
         val circle = CircleBorderTransform(4f, 0xFFFF0000.toInt()).transform(app, BitmapResource.obtain(bitmap(60, 30) { -1 }, pool)!!, 60, 30).get()
         assertEquals(30 to 30, circle.width to circle.height)
+        // the caches keep a bordered circle apart from a plain one and from another border
+        assertEquals(CircleBorderTransform(4f, -1), CircleBorderTransform(4f, -1))
+        assertNotEquals(CircleBorderTransform(4f, -1), CircleCrop())
+        assertNotEquals(CircleBorderTransform(4f, -1), CircleBorderTransform(2f, -1))
     }
 }

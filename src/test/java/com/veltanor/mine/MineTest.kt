@@ -125,6 +125,11 @@ class MineTest : ServerTest() {
         shadowOf(app).checkActivities(true)
         newer.click(R.id.cl_setting_version_update)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // a package left from an earlier update is not the offered version: confirm downloads that one
+        val cached = java.io.File(newer.externalCacheDir, "acmehome.apk").apply { writeText("1.5.0") }
+        shadowOf(app).checkActivities(false)
+        dialogClick(com.veltanor.common.R.id.tv_yes)
+        idle { cached.readText() != "1.5.0" }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.tencent.mmkv.MMKV
 import com.veltanor.network.manager.ApiManager
 import com.veltanor.network.manager.TokenManager
@@ -36,6 +37,8 @@ abstract class ServerTest {
         // ARouter initialises once per class loader and keeps the first test's Application for its starts.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
+        // FileProvider keeps each authority's roots, and so the first test's temporary folders, just as long.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     protected val controllers = mutableListOf<ActivityController<*>>()

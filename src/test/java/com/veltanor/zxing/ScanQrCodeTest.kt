@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -22,6 +23,7 @@ import com.veltanor.testing.ServerTest
 import com.veltanor.zxing.activity.ScanQrCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -35,13 +37,18 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
-/** Decodes the picked photo's stream as Android does (Robolectric's own getBitmap returns a blank bitmap). */
+/** Decodes the picked photo's stream as Android does (Robolectric's own getBitmap returns a blank bitmap), noting the thread. */
 @Implements(MediaStore.Images.Media::class)
 class DecodingMedia {
     companion object {
+        var thread: Thread? = null
+
         @JvmStatic
         @Implementation
-        fun getBitmap(cr: ContentResolver, url: Uri): Bitmap = cr.openInputStream(url)!!.use { BitmapFactory.decodeStream(it) }
+        fun getBitmap(cr: ContentResolver, url: Uri): Bitmap {
+            thread = Thread.currentThread()
+            return cr.openInputStream(url)!!.use { BitmapFactory.decodeStream(it) }
+        }
     }
 }
 
@@ -100,6 +107,7 @@ class ScanQrCodeTest : ServerTest() {
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
         idle { scan.isFinishing }
         assertTrue(joined())
+        assertNotSame("the photo is read off the main thread", Looper.getMainLooper().thread, DecodingMedia.thread)
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.veltanor.glide.transformation
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import java.security.MessageDigest
+import java.util.Objects
 
 class CircleBorderTransform(private val borderWidth: Float, private val borderColor: Int) : CircleCrop() {
 
@@ -33,5 +36,22 @@ class CircleBorderTransform(private val borderWidth: Float, private val borderCo
         // Detaches the canvas so only the returned bitmap keeps a reference to the pixels.
         canvas.setBitmap(null)
         return dstBitmap
+    }
+
+    // Glide's caches tell transformations apart by these, so the border takes part in them.
+    override fun equals(other: Any?): Boolean {
+        return other is CircleBorderTransform && other.borderWidth == borderWidth && other.borderColor == borderColor
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(ID, borderWidth, borderColor)
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((ID + borderWidth + borderColor).toByteArray(Key.CHARSET))
+    }
+
+    companion object {
+        private const val ID = "com.veltanor.glide.transformation.CircleBorderTransform"
     }
 }

@@ -97,7 +97,7 @@ object LoginOneKey {
     private fun setUIConfig() {
         val uiConfig = JVerifyUIConfig.Builder()
         uiConfig.setLogoOffsetY(50) //设置logo位移
-        uiConfig.setLogoImgPath(R.mipmap.ic_login_logo.toString())
+        uiConfig.setLogoImgPath("ic_login_logo")
         uiConfig.setLogoWidth(92)
         uiConfig.setLogoHeight(92)
         //y偏移
@@ -113,12 +113,12 @@ object LoginOneKey {
         uiConfig.setNumberSize(22)
         uiConfig.setNumberTextBold(true)
         //导航栏设置
-        uiConfig.setNavReturnImgPath(com.veltanor.common.R.mipmap.ic_back.toString())
+        uiConfig.setNavReturnImgPath("ic_back")
         uiConfig.setNavTransparent(true)
         // As an ARGB int this is 0xFFD0D0D9, an opaque colour.
         uiConfig.setSloganTextColor(-0x2f2f27)
         uiConfig.setSloganOffsetY(210)
-        uiConfig.setLogBtnImgPath(R.drawable.login_one_key_blue.toString())
+        uiConfig.setLogBtnImgPath("login_one_key_blue")
         // 0xFFFFFFFF is a Long literal in Kotlin. toInt gives -1, which is opaque white.
         uiConfig.setLogBtnTextColor(0xFFFFFFFF.toInt())
         //设置登录按钮文字
@@ -128,8 +128,8 @@ object LoginOneKey {
         uiConfig.setLogBtnOffsetY(245)
         uiConfig.setLogBtnWidth(310)
         uiConfig.setLogBtnHeight(45)
-        uiConfig.setCheckedImgPath(com.veltanor.common.R.mipmap.ic_agreement_select.toString())
-        uiConfig.setUncheckedImgPath(com.veltanor.common.R.mipmap.ic_agreement_default.toString())
+        uiConfig.setCheckedImgPath("ic_agreement_select")
+        uiConfig.setUncheckedImgPath("ic_agreement_default")
         uiConfig.setAppPrivacyColor(
             getColorFromResource(com.veltanor.common.R.color.color_2D2D2D),
             getColorFromResource(com.veltanor.common.R.color.color_3683FB)

@@ -40,11 +40,12 @@ class HomeItemDeviceAdapter : BaseRecyclerViewAdapter<Devices, LayoutHomeItemDev
         holder.binding.apply {
             // Rounds the item's corners to 8dp on every bind.
             ViewUtils.setClipViewCornerRadius(holder.itemView, DisplayUtil.dpToPx(8))
-            // The add tile swaps the layouts and returns early, so no image, name or status is
-            // bound. Normal rows reset both layouts below.
+            // The add tile swaps the layouts, drops a row background left by a recycled holder and
+            // returns early, so no image, name or status is bound. Normal rows reset both layouts below.
             if (item.isAdd) {
                 clHomeAddDevicesLayout.visibility = View.VISIBLE
                 clHomeDevicesLayout.visibility = View.GONE
+                holder.itemView.background = null
                 return
             }
             clHomeAddDevicesLayout.visibility = View.GONE

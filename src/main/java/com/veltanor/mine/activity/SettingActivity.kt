@@ -180,7 +180,8 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
                     }
                 } else {
                     val extensionFile = File(externalCacheDir?.path + "/acmehome.apk")
-                    if (extensionFile.exists()) {
+                    // A package left from an earlier update is installed only if it is the offered version.
+                    if (extensionFile.exists() && packageManager.getPackageArchiveInfo(extensionFile.path, 0)?.versionName == appVersion?.version) {
                         val authority = applicationContext.packageName + ".fileProvider"
                         val uri = FileProvider.getUriForFile(this, authority, extensionFile);
                         ApkUtil.installAPK(this, uri, extensionFile)

@@ -29,7 +29,10 @@ import com.veltanor.zxing.viewmode.ZxingViewModel
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.Result
 import com.tbruyelle.rxpermissions3.RxPermissions
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -233,10 +236,9 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
         // getBitmap and decoding failures are caught here and only printed, so a bad image leaves
         // the screen unchanged.
         try {
-            val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
-            // runBlocking holds the calling thread, here the main thread from onActivityResult,
-            // until parseCode returns.
-            runBlocking {
+            // Both run on an IO thread, so a large photo does not hold the main thread.
+            lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> ex.printStackTrace() }) {
+                val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
                 val result = CodeUtils.parseCode(bitmap)
                 runOnUiThread {
                     // Only a JSON object or array goes on to Gson; anything else is dropped
