@@ -27,6 +27,7 @@ import java.time.Duration
 class AddDeviceFlowTest : ServerTest() {
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private val scans get() = shadowOf(adapter.bluetoothLeScanner).scanCallbacks
 
     /**
      * The bus outlives a test: its screens are closed so that their observers go too, and its pending posts
@@ -49,6 +50,13 @@ class AddDeviceFlowTest : ServerTest() {
         assertEquals(cls.name, intent.component?.className)
         if (from.get().isFinishing) from.pause().stop().destroy()
         return open(cls, intent)
+    }
+
+    /** Bluetooth on or off, and the engine started as the app starts it. */
+    private fun linker(enabled: Boolean) = RuntimeEnvironment.getApplication().also {
+        shadowOf(adapter).setEnabled(enabled)
+        APPContext.init(it)
+        BleLinker.initLinker()
     }
 
     private fun click(list: RecyclerView, position: Int) {
@@ -96,10 +104,7 @@ class AddDeviceFlowTest : ServerTest() {
 
     @Test
     fun withBluetoothOffTheResetPromptAsksForItAndScansOnceItIsOn() {
-        shadowOf(adapter).setEnabled(false)
-        val app = RuntimeEnvironment.getApplication()
-        APPContext.init(app)
-        BleLinker.initLinker()
+        val app = linker(false)
         val screen = open(DeviceResetPromptActivity::class.java)
         val prompt = screen.get()
         idle { prompt.mBinding.llBleLayout.visibility == View.VISIBLE }
@@ -108,20 +113,17 @@ class AddDeviceFlowTest : ServerTest() {
         shadowOf(adapter).setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
         idle { prompt.mBinding.llBleLayout.visibility == View.GONE }
-        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        assertEquals(1, scans.size)
         // leaving the app briefly stops the scan, coming back starts it again
         screen.pause().stop()
-        assertEquals(0, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        assertEquals(0, scans.size)
         screen.start().resume()
-        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        assertEquals(1, scans.size)
     }
 
     @Test
     fun aDeviceAnsweringTheFailureFrameCannotConnectUntilRetried() {
-        shadowOf(adapter).setEnabled(true)
-        val app = RuntimeEnvironment.getApplication()
-        APPContext.init(app)
-        BleLinker.initLinker()
+        val app = linker(true)
         val device = StandInBleDevice().apply { fail = true }
         val intent = Intent(app, DeviceCommunicationActivity::class.java).putExtra("bluetoothDevice", device.device)
             .putExtra("wifiName", "home").putExtra("wifiPassword", "12345678")
