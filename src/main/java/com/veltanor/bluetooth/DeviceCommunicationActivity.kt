@@ -73,7 +73,7 @@ class DeviceCommunicationActivity :
         // Stage 0→20 (BLE connect) over 30 ticks: 20/30 ≈ 0.67 per tick.
         progressTimer(0, 20F, 30F)
         BleLinker.getInstance().bssid = bssid
-        BleLinker.getInstance().blueName = blueName
+        BleLinker.getInstance().bleName = blueName
         BleLinker.getInstance().ssid = wifiName
         BleLinker.getInstance().password = wifiPassword
         BleLinker.getInstance().startConnect(bluetoothDevice)

@@ -92,8 +92,8 @@ class EquipmentOwnershipActivity : BaseMvvmActivity<ActivityEquipmentOwnershipBi
                     // and this screen stays.
                     if (distance <= 3.5) {
                         LogUtil.i("+++++++++++++++++++设备确权暂停配网")
-                        it.bluetoothDevice?.let { it1 ->
-                            DeviceWiFiSelectActivity.start(this, it1)
+                        it.bluetoothDevice?.let { device ->
+                            DeviceWiFiSelectActivity.start(this, device)
                             finish()
                         }
                     }

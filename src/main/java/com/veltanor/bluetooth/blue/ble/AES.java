@@ -17,12 +17,12 @@ public class AES {
     /**
      * 加密
      *
-     * @param desKey
+     * @param keyBytes
      * @param vector
      * @param plainText
      * @return
      */
-    public static byte[] encrypt(byte[] desKey, byte[] vector, byte[] plainText) {
+    public static byte[] encrypt(byte[] keyBytes, byte[] vector, byte[] plainText) {
         // The key must be 16, 24 or 32 bytes and the IV 16 bytes, or the cipher throws and null is
         // returned.
         try {
@@ -30,7 +30,7 @@ public class AES {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 //            2.初始化 Cipher 对象，设置加密模式和密钥
 //            2.1密钥模式是AES
-            SecretKeySpec secretKey = new SecretKeySpec(desKey, "AES");
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
 //            2.2.偏移向量，如果不需要偏移可以使用ECB或者默认，如果想本人一样需要偏移向量则用
             IvParameterSpec ivParameterSpec = new IvParameterSpec(vector);
 //            为Cipher对象设置属性

@@ -35,7 +35,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
      */
     private Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
     private boolean isScanning = false;
-    private boolean onScanResult = false;
+    private boolean hasScanResult = false;
 
     private IScanCallback iScanCallback;
     private IScanFilter iScanFilter;
@@ -100,14 +100,14 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
 
 
     /**
-     * Runs once per scan after DEFAULT_TIME_OUT, picks the callback by the onScanResult flag, then
+     * Runs once per scan after DEFAULT_TIME_OUT, picks the callback by the hasScanResult flag, then
      * stops scanning.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             //扫描超时
-            if (onScanResult) {
+            if (hasScanResult) {
                 iScanCallback.onScanFinish();
             } else {
                 iScanCallback.onScanTimeout();
@@ -117,7 +117,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
     };
 
     private void startScan() {
-        onScanResult = false;
+        hasScanResult = false;
         isScanning = true;
         // Below API 21 the legacy LeScanCallback (this) is used; from 21 on, mScanCallback is used
         // through BluetoothLeScanner.
@@ -166,11 +166,11 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
         }
         // Without a filter, results from the legacy API are never reported.
         if (iScanFilter != null) {
-            BluetoothDevice device1 = iScanFilter.onFilter(device);
+            BluetoothDevice filteredDevice = iScanFilter.onFilter(device);
             Log.d(TAG, " device: device name +++++" + device.getName() + " device address: " + device.getAddress());
-            if (device1 != null && iScanCallback != null) {
-                onScanResult = true;
-                iScanCallback.onDeviceFound(new ScanBle(device1, rssi));
+            if (filteredDevice != null && iScanCallback != null) {
+                hasScanResult = true;
+                iScanCallback.onDeviceFound(new ScanBle(filteredDevice, rssi));
             }
         }
     }
@@ -214,7 +214,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                     if (device != null && iScanCallback != null) {
                         Log.i(TAG, "搜索到蓝牙名称" + result.getDevice().getName());
 
-                        onScanResult = true;
+                        hasScanResult = true;
                         iScanCallback.onDeviceFound(new ScanBle(device, result.getRssi()));
                     }
                 } else {
@@ -226,7 +226,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                          */
                         if (iScanCallback != null) {
                             Log.e(TAG, "新蓝牙回调---------");
-                            onScanResult = true;
+                            hasScanResult = true;
                             iScanCallback.onNewDeviceFound(new ScanBle(result.getDevice(), result.getRssi()));
                         }
 
@@ -260,7 +260,7 @@ public class Ble implements BluetoothAdapter.LeScanCallback {
                             e.getStackTrace();
                         } finally {
                             Log.d(TAG, " 旧蓝牙 ----sdkDeviceName--" + sdkDeviceName + " --sdkSn:----- " + sdkSn);
-                            onScanResult = true;
+                            hasScanResult = true;
                             iScanCallback.onDeviceFound(new ScanBle(device, result.getRssi()));
 
                         }

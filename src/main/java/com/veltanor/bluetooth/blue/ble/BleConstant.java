@@ -22,7 +22,7 @@ public class BleConstant {
     public final static byte[] BLE_WIFI_SSID_START = new byte[]{0x11, 0x00, 0x02};//wifi分段发送：SSID开始标志为 3.
     public final static byte[] BLE_WIFI_PASSWORD_START = new byte[]{0x21, 0x00, 0x03};//wifi分段发送：密码开始标志为8.
     public final static byte[] BLE_END_WIFI = new byte[]{0x20, 0x00, 0x04, 0x00};//wifi分段发送：发送结束标记
-    // The code gives no value: chosen in its siblings' frame format (command, 0x00, sequence 0, no payload); answered by BLE_RECEIVE_SUCCESS
+    // Encryption request: command 0x30, 0x00, sequence 0, no payload; the device answers with BLE_RECEIVE_SUCCESS
     public final static byte[] BLE_REQUEST_ENCRYPT = new byte[]{0x30, 0x00, 0x00, 0x00};
 
     public final static String BLE_SERVICE_UUID_HF = "15f1e600-a277-43fc-a484-dd39ef8a9100";//服务

@@ -28,7 +28,7 @@ public class BleGatt {
     private BluetoothGattCharacteristic notifyGattCharacteristic;
     private BluetoothGattCharacteristic readWriteGattCharacteristic;
     private IConnectCallback iConnectCallback;
-    private int wiriteCount = 0;
+    private int writeCount = 0;
     private boolean isActiveDisconnect = false;
     private DeviceState deviceState = DeviceState.CONNECT_INIT;
     private final Handler handler = new Handler(Looper.myLooper());
@@ -73,7 +73,7 @@ public class BleGatt {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 if (iConnectCallback != null) {
-                    if (status == 0) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
                         deviceState = DeviceState.CONNECT_DISCONNECT;
                         iConnectCallback.onDisconnect(isActiveDisconnect);
                     } else {
@@ -108,11 +108,11 @@ public class BleGatt {
 
                     Log.d(TAG, "onServicesDiscovered:" + gattService.getUuid());
 
-                    if (gattService.getUuid().equals(UUID.fromString("0000ffc3-0000-1000-8000-00805f9b34fb"))) {
-                        notifyGattCharacteristic = gattService.getCharacteristic(UUID.fromString("0000ffc8-0000-1000-8000-00805f9b34fb"));
-                        readWriteGattCharacteristic = gattService.getCharacteristic(UUID.fromString("0000ffc7-0000-1000-8000-00805f9b34fb"));
-                    } else if(gattService.getUuid().equals(UUID.fromString("15f1e600-a277-43fc-a484-dd39ef8a9100"))) {
-                        readWriteGattCharacteristic = gattService.getCharacteristic(UUID.fromString("15f1e602-a277-43fc-a484-dd39ef8a9100"));
+                    if (gattService.getUuid().equals(UUID.fromString(BleConstant.BLE_SERVICE_UUID))) {
+                        notifyGattCharacteristic = gattService.getCharacteristic(UUID.fromString(BleConstant.BLE_NOTIFY_CHARACTERISTIC_UUID));
+                        readWriteGattCharacteristic = gattService.getCharacteristic(UUID.fromString(BleConstant.BLE_WRITE_CHARACTERISTIC_UUID));
+                    } else if(gattService.getUuid().equals(UUID.fromString(BleConstant.BLE_SERVICE_UUID_HF))) {
+                        readWriteGattCharacteristic = gattService.getCharacteristic(UUID.fromString(BleConstant.BLE_WRITE_CHARACTERISTIC_UUID_HF));
                         if (iConnectCallback != null) {
                             iConnectCallback.onFaNotifyChange();
                         }
@@ -181,7 +181,7 @@ public class BleGatt {
                     + " status: " + status + ", data:" + HexUtil.encodeHexStr(descriptor.getValue())
                     + "  ,thread: " + Thread.currentThread());
 
-            if ((status == BluetoothGatt.GATT_SUCCESS) && descriptor.getUuid().toString().equals("00002902-0000-1000-8000-00805f9b34fb") && iConnectCallback != null) {
+            if ((status == BluetoothGatt.GATT_SUCCESS) && descriptor.getUuid().toString().equals(BleConstant.CLIENT_CHARACTERISTIC_CONFIG) && iConnectCallback != null) {
                 if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                     iConnectCallback.onNotifyChange(true);
                 } else if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
@@ -198,7 +198,7 @@ public class BleGatt {
                     + " status: " + status + ", data:" + HexUtil.encodeHexStr(descriptor.getValue())
                     + "  ,thread: " + Thread.currentThread());
 
-            if ((status == BluetoothGatt.GATT_SUCCESS) && descriptor.getUuid().toString().equals("00002902-0000-1000-8000-00805f9b34fb") && iConnectCallback != null) {
+            if ((status == BluetoothGatt.GATT_SUCCESS) && descriptor.getUuid().toString().equals(BleConstant.CLIENT_CHARACTERISTIC_CONFIG) && iConnectCallback != null) {
                 if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                     iConnectCallback.onNotifyChange(true);
                 } else if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
@@ -266,7 +266,7 @@ public class BleGatt {
         if (bluetoothGatt != null && notifyGattCharacteristic != null) {
             bluetoothGatt.setCharacteristicNotification(notifyGattCharacteristic, enable);
             BluetoothGattDescriptor bgd = notifyGattCharacteristic
-                    .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                    .getDescriptor(UUID.fromString(BleConstant.CLIENT_CHARACTERISTIC_CONFIG));
             if (bgd != null) {
                 bgd.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                         : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);

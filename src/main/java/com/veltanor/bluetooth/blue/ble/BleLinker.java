@@ -76,7 +76,6 @@ public class BleLinker {
         String newSsid = null;
 
         if (isWifiConn) {
-            String extraInfo = null;
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 newSsid = wifiInfo.getSSID();
@@ -85,8 +84,7 @@ public class BleLinker {
             if (LinkerUtils.isEmptySsid(newSsid)) {
                 newSsid = mWifi.getExtraInfo();
             }
-            extraInfo = newSsid;
-            if (!LinkerUtils.isEmptySsid(extraInfo) && wifiInfo != null) {
+            if (!LinkerUtils.isEmptySsid(newSsid) && wifiInfo != null) {
                 newSsid = LinkerUtils.getSsid(APPContext.get(), wifiInfo.getNetworkId());
             }
             try {
@@ -153,7 +151,7 @@ public class BleLinker {
         stopConnect();
         // autoBle scans without a filter: Ble then reports only new-protocol devices waiting to be provisioned.
         Ble.getInstance().setIScanFilter(autoBle ? null : bluetoothDevice ->  {
-            String name = TextUtils.isEmpty(bleName) ? "arrowsmart_ap" : bleName;
+            String name = TextUtils.isEmpty(bleName) ? BleConstant.BLE_SERVICE_NAME : bleName;
             if (name.equals(bluetoothDevice.getName()) || !TextUtils.isEmpty(productCode) && bluetoothDevice.getName().contains(productCode)) {
                 return bluetoothDevice;
             }
@@ -213,7 +211,7 @@ public class BleLinker {
                     @Override
                     public void onDataNotified(BluetoothGattCharacteristic characteristic, byte[] data) {
                         String hex = HexUtil.encodeHexStr(data);
-                        if ("40000000".equals(hex)) {
+                        if (BleConstant.BLE_RECEIVE_SUCCESS.equals(hex)) {
                             /**
                              * 请求发送WiFi信息
                              */
@@ -240,13 +238,13 @@ public class BleLinker {
                             HandlerUtils.remove(handler, sendConfigRunnable);
                             HandlerUtils.post(handler, configTimeoutRunnable, 40 * 1000);
 
-                        } else if ("f10001015f".equals(hex)) {
+                        } else if (BleConstant.BLE_CONNECT_SUCCESS.equals(hex)) {
                             BleGatt.getInstance().setDeviceState(DeviceState.CONNECT_LINK_SUCCESS);
                             HandlerUtils.remove(handler, configTimeoutRunnable);
                             HandlerUtils.remove(handler, sendConfigRunnable);
                             UDPReceiver.getInstance().startReceiver();
                             postBleData("CONNECT_BLE", "0");
-                        } else if ("f10001015c".equals(hex)) {
+                        } else if (BleConstant.BLE_CONNECT_FAILED.equals(hex)) {
                             WebCallBack.sendLinkError(LinkerError.PAIR_FAILED);
                             postBleData("CONNECT_BLE", "1");
                             HandlerUtils.remove(handler, configTimeoutRunnable);
@@ -358,15 +356,6 @@ public class BleLinker {
     }
 
     public String getBleName() {
-        return bleName;
-    }
-
-    /** The name of the device being provisioned: the same field as bleName. */
-    public void setBlueName(String name) {
-        bleName = name;
-    }
-
-    public String getBlueName() {
         return bleName;
     }
 

@@ -81,7 +81,7 @@ public class UDPReceiver {
     public void startReceiver() {
         // The timeout is scheduled before anything else, so a receiver that fails to open still
         // ends with the CONFIG_BLE "1" message.
-        HandlerUtils.post(handler, linkRunnable, 90000L);
+        HandlerUtils.post(handler, linkRunnable, BleConstant.NETLINK_TIME_OUT);
         // Must come before setting isLinking, because stopReceiver clears the flag and closes any
         // socket left from a previous run.
         stopReceiver();
@@ -150,12 +150,10 @@ public class UDPReceiver {
                                 JSONObject dataJson = new JSONObject((content));
                                 String sn = null, deviceName = null;
                                 // Only a reply with a non-empty "mac" is posted; other JSON is
-                                // ignored. Missing productKey or deviceName become "".
+                                // ignored. A missing deviceName becomes "".
                                 if (!TextUtils.isEmpty(dataJson.optString("mac"))) {
                                     sn = TextUtils.isEmpty(dataJson.optString("mac")) ? "" : dataJson.optString
                                             ("mac");
-                                    String productKey = TextUtils.isEmpty(dataJson.optString("productKey")) ? "" : dataJson.optString
-                                            ("productKey");
                                     deviceName = TextUtils.isEmpty(dataJson.optString("deviceName")) ? "" : dataJson.optString
                                             ("deviceName");
                                     Log.d(TAG, "UDP 拿到deviceName: " + deviceName + "---sn----" + sn);
@@ -216,7 +214,7 @@ public class UDPReceiver {
      * @throws IOException
      */
     private MulticastSocket createMulticastSocket() throws IOException {
-        MulticastSocket smartLinkSocket = new MulticastSocket(60006);
+        MulticastSocket smartLinkSocket = new MulticastSocket(BleConstant.PORT_RECEIVE_SMART_CONFIG);
         // Bounds each receive call, so the loop can re-check isLinking.
         smartLinkSocket.setSoTimeout(2000);
         //获取wifi网络接口
@@ -237,7 +235,7 @@ public class UDPReceiver {
                 // With a known interface the group is joined there. Otherwise the default
                 // interface is used. Join failures are only logged, and the socket is still
                 // returned.
-                smartLinkSocket.joinGroup(new InetSocketAddress(InetAddress.getByName("255.255.255.255"), 60006), networkInterface);
+                smartLinkSocket.joinGroup(new InetSocketAddress(InetAddress.getByName("255.255.255.255"), BleConstant.PORT_RECEIVE_SMART_CONFIG), networkInterface);
             }
             // The argument means "disable", so false asks to keep loopback enabled.
             smartLinkSocket.setLoopbackMode(false);
