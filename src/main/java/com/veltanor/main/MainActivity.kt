@@ -213,7 +213,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun getAppVersion() {
-        mViewModel.AppVersions()
+        mViewModel.appVersion()
     }
 
     /**

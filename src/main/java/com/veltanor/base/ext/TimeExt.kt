@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-fun KeepTime(scope: CoroutineScope, action: () -> Unit): Job = KeepTime2(60_000L, scope, action)
+fun KeepTime(scope: CoroutineScope, action: () -> Unit): Job = KeepTime(60_000L, scope, action)
 
-fun KeepTime2(periodMillis: Long, scope: CoroutineScope, action: () -> Unit): Job = scope.launch {
+fun KeepTime(periodMillis: Long, scope: CoroutineScope, action: () -> Unit): Job = scope.launch {
     while (isActive) {
         delay(periodMillis)
         action()

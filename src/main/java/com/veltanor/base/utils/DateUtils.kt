@@ -10,9 +10,9 @@ object DateUtils {
 
     private fun parse(time: String?): Date? = time?.let { runCatching { format("yyyy-MM-dd HH:mm:ss").parse(it) }.getOrNull() }
 
-    fun StringToTimeMillis(time: String?): Long = parse(time)?.time ?: 0L
+    fun stringToTimeMillis(time: String?): Long = parse(time)?.time ?: 0L
 
-    fun formatDate45(time: String?): String = parse(time)?.let { format("yyyy-MM-dd").format(it) } ?: ""
+    fun formatDate(time: String?): String = parse(time)?.let { format("yyyy-MM-dd").format(it) } ?: ""
 
-    fun formatDate89(time: String?): String = parse(time)?.let { format("HH:mm").format(it) } ?: ""
+    fun formatTime(time: String?): String = parse(time)?.let { format("HH:mm").format(it) } ?: ""
 }

@@ -51,7 +51,7 @@ class DeviceSelectRoomActivity : BaseMvvmActivity<ActivityDeviceSelectRoomBindin
             EditRoomNameDialog.Builder(this@DeviceSelectRoomActivity)
                 .setOnRoomnameCall { roomName ->
                     showLoading()
-                    mViewModel.creatRoom(groupId, roomName)
+                    mViewModel.createRoom(groupId, roomName)
                 }
                 .show()
         }

@@ -12,7 +12,7 @@ class MainViewModel : BaseViewModel() {
 
     val userLiveData = MutableLiveData<User?>()
 
-    fun AppVersions() = request(appVersionLiveData) { ApiManager.api.AppVersion("0") }
+    fun appVersion() = request(appVersionLiveData) { ApiManager.api.appVersion("0") }
 
     fun getUsers() = request(userLiveData) { ApiManager.api.getQueryUser() }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veltanor.base.base.BaseMvvmActivity
-import com.veltanor.base.ext.KeepTime2
+import com.veltanor.base.ext.KeepTime
 import com.veltanor.base.ext.gone
 import com.veltanor.base.ext.onClick
 import com.veltanor.base.ext.visible
@@ -148,7 +148,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
     fun startTime(mcu: List<Upgrade>) {
         // Polls every 5 * 1000 = 5000 ms on this activity's lifecycleScope.
         poller?.cancel()
-        poller = KeepTime2(5 * 1000L, lifecycleScope) {
+        poller = KeepTime(5 * 1000L, lifecycleScope) {
             LogUtil.i("10秒钟了，调用一次请求")
             val list = ArrayList<UpList>()
             mcu.forEach {

@@ -152,7 +152,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
     }
 
     private fun getAppVersion() {
-        mViewModel.AppVersions()
+        mViewModel.appVersion()
     }
 
     fun openAppInMarket(packageName: String) {

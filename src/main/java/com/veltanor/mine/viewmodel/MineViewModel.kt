@@ -33,7 +33,7 @@ class MineViewModel : BaseViewModel() {
     val cancelAccountWaitLiveData = MutableLiveData<CancelAccountWait?>()
     val recallCancelAccountLiveData = MutableLiveData<Any?>()
 
-    fun AppVersions() = request(appVersionLiveData) { ApiManager.api.AppVersion("0") }
+    fun appVersion() = request(appVersionLiveData) { ApiManager.api.appVersion("0") }
 
     fun mcuUpgrade(homeId: String) = request(mcuUpgradeLiveData) { ApiManager.api.mcuUpgrade(homeId) }
 

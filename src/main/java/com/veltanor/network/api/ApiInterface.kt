@@ -263,14 +263,14 @@ interface ApiInterface {
      * @return [BaseResponse]
      */
     @GET("/appbasic/v2/appVersion/public/query")
-    suspend fun AppVersion(@Query("platform") platform:String):BaseResponse<AppVersion>
+    suspend fun appVersion(@Query("platform") platform:String):BaseResponse<AppVersion>
 
     /**
      * 创建房间
      * @return [BaseResponse]
      */
     @GET("/appbasic/v2/groups/creatRoom")
-    suspend fun creatRoom(@Query("homeId") homeId:String,@Query("roomName") roomName:String):BaseResponse<List<Rooms>>
+    suspend fun createRoom(@Query("homeId") homeId:String,@Query("roomName") roomName:String):BaseResponse<List<Rooms>>
 
     /**
      * 查询设备引导图
@@ -432,7 +432,7 @@ interface ApiInterface {
      * @return [BaseResponse]
      */
     @GET("/appbasic/v2/push-set")
-    suspend fun newsSettingHont():BaseResponse<NewsHostSetting>
+    suspend fun newsSettingHost():BaseResponse<NewsHostSetting>
 
 
     /**

@@ -11,7 +11,7 @@ class NewsSettingViewModel : BaseViewModel() {
 
     val settingLiveData = MutableLiveData<NewsHostSetting?>()
 
-    fun newsSetting() = request(settingLiveData) { ApiManager.api.newsSettingHont() }
+    fun newsSetting() = request(settingLiveData) { ApiManager.api.newsSettingHost() }
 
     /** Saves one switch, then answers with the settings the server now holds. */
     @Suppress("UNCHECKED_CAST")
@@ -19,6 +19,6 @@ class NewsSettingViewModel : BaseViewModel() {
         BaseRepository().requestResponse {
             ApiManager.api.switchNewsSetting(mapOf("category" to category, "status" to status)) as BaseResponse<Any>
         }
-        ApiManager.api.newsSettingHont()
+        ApiManager.api.newsSettingHost()
     }
 }

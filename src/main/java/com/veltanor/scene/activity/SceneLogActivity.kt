@@ -111,7 +111,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
     fun groupItemsByTime(items: List<SceneLogs>): List<SceneLogs> {
         val result = mutableListOf<SceneLogs>()
         for (item in items) {
-            val time = DateUtils.formatDate45(item.time)
+            val time = DateUtils.formatDate(item.time)
             // 如果是同一天
             if (lastDate.isNotEmpty() && time == lastDate) {
                 // Detail rows start collapsed; tapping a row toggles them.
@@ -127,7 +127,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
                 item.type = "1"
                 item.isShow = false
                 result.add(item)
-                lastDate = DateUtils.formatDate45(item.time)
+                lastDate = DateUtils.formatDate(item.time)
             }
         }
         return result

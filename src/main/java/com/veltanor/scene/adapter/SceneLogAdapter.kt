@@ -62,7 +62,7 @@ class SceneLogAdapter : BaseRecyclerViewAdapter<SceneLogs, ViewBinding>() {
         // paired with the same branch.
         if (getDefItemViewType(position) == 1) {
             val binding = holder.binding as LayoutSceneLogTimeBinding
-            binding.tvLogTime.text = DateUtils.formatDate45(item.time)
+            binding.tvLogTime.text = DateUtils.formatDate(item.time)
         } else {
             val binding = holder.binding as LayoutSceneLogBinding
             ViewUtils.setClipViewCornerRadius(holder.itemView, DisplayUtil.dpToPx(8))
@@ -70,9 +70,9 @@ class SceneLogAdapter : BaseRecyclerViewAdapter<SceneLogs, ViewBinding>() {
             binding.tvSceneName.text = item.title
             // A null resultStatus falls through to the failure text, the same as false.
             if (item.resultStatus == true) {
-                binding.tvStatus.text = DateUtils.formatDate89(item.time) + " 执行成功"
+                binding.tvStatus.text = DateUtils.formatTime(item.time) + " 执行成功"
             } else {
-                binding.tvStatus.text = DateUtils.formatDate89(item.time) + " 执行失败"
+                binding.tvStatus.text = DateUtils.formatTime(item.time) + " 执行失败"
             }
             // The nested step list is visible only when isShow is true. A null isShow hides it.
             if (item.isShow == true) {

@@ -23,8 +23,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun devices(groupId: String) = request(devicesLiveData) { ApiManager.api.devices(groupId) }
 
-    fun creatRoom(homeId: String, roomName: String) =
-        request(roomsLiveData) { ApiManager.api.creatRoom(homeId, roomName) }
+    fun createRoom(homeId: String, roomName: String) =
+        request(roomsLiveData) { ApiManager.api.createRoom(homeId, roomName) }
 
     fun moveDevice(body: MutableMap<String, Any>) = done(moveDeviceLiveData) { ApiManager.api.moveDevice(body) }
 

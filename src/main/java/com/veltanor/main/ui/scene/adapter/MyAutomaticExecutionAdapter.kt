@@ -27,15 +27,15 @@ class MyAutomaticExecutionAdapter : BaseRecyclerViewAdapter<sceneList,LayoutMyAu
             ivSceneIcon.setUrl(item.iconUrl)
             // The check is two-sided because of abs(): a crtTime 30 minutes in the future also
             // counts as within one hour.
-            val timeDifference = isWithinOneHour(DateUtils.StringToTimeMillis(item.crtTime))
+            val isRecent = isWithinOneHour(DateUtils.stringToTimeMillis(item.crtTime))
             // The new badge shows only for the owner's scenes that are recent and neither executed
             // nor clicked. A null flag fails both the == true and == false tests, which hides the
             // badge.
-            val isNews =  timeDifference&&
+            val isNew =  isRecent&&
                           item.isOwner ==true &&
                           item.didExecute ==false &&
                           item.didClick ==false
-            if(isNews == true){
+            if(isNew == true){
                 tvSceneIsnew.visible()
             }else{
                 tvSceneIsnew.gone()

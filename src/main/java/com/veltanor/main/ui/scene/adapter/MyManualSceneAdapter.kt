@@ -27,14 +27,14 @@ class MyManualSceneAdapter : BaseRecyclerViewAdapter<sceneList,LayoutMyManualSce
             ivSceneIcon.setUrl(item.iconUrl)
             // The difference is absolute, so creation times up to an hour ahead of now also count
             // as recent.
-            val timeDifference = isWithinOneHour(DateUtils.StringToTimeMillis(item.crtTime))
+            val isRecent = isWithinOneHour(DateUtils.stringToTimeMillis(item.crtTime))
             // The badge needs all four: created within the hour, isOwner true, and didExecute and
             // didClick both false. A null in any flag hides it.
-            val isNews =  timeDifference&&
+            val isNew =  isRecent&&
                     item.isOwner ==true &&
                     item.didExecute ==false &&
                     item.didClick ==false
-            if(isNews == true){
+            if(isNew == true){
                 tvSceneIsnew.visible()
             }else{
                 tvSceneIsnew.gone()
