@@ -58,7 +58,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private var scope: CoroutineScope? = null
 
-    private var keepTime: Job? = null
+    private var keepAliveJob: Job? = null
 
     private var isShowDevice = false
 
@@ -96,22 +96,22 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         //清除旧的安装包
         val apkFileName = "${this.getExternalCacheDir()?.path}/acmehome.apk"
         ApkUtil.deleteOldApk(this,apkFileName)
-        val obj: View = mBinding.navView.getChildAt(0)
-        val child1 = obj.findViewById<View>(R.id.navi_home)
-        val child4 = obj.findViewById<View>(R.id.navi_mine)
-        child1.setOnLongClickListener { true }
-        child4.setOnLongClickListener { true }
+        val menuView: View = mBinding.navView.getChildAt(0)
+        val homeTab = menuView.findViewById<View>(R.id.navi_home)
+        val mineTab = menuView.findViewById<View>(R.id.navi_mine)
+        homeTab.setOnLongClickListener { true }
+        mineTab.setOnLongClickListener { true }
         // 注册亮屏广播
         mScreenBroadcastReceiver = ScreenBroadcastReceiver()
-        val intent = IntentFilter()
-        intent.addAction(Intent.ACTION_SCREEN_ON)
-        registerReceiver(mScreenBroadcastReceiver, intent)
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_SCREEN_ON)
+        registerReceiver(mScreenBroadcastReceiver, filter)
     }
 
     override fun initData() {
         getAppVersion()
         if(TokenManager.isLogin()) {
-            startTime()
+            startKeepAlive()
             getRegistrationID()
             getUsers()
         }
@@ -128,7 +128,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         //token 刷新成功
         LiveDataBus.get().with("key_livedata_bus_token_succeed").observe(this) {
-            startTime()
+            startKeepAlive()
             getRegistrationID()
             getUsers()
         }
@@ -142,13 +142,13 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         LiveDataBus.get().with("key_livedata_bus_select_devices").observe(this) {
             isShowDevice = true
             mSelectDevices.clear()
-            val alarmList = JSONArray.parseArray(it.toString(), String::class.java)
-            this.mSelectDevices.addAll(alarmList)
+            val selectedIds = JSONArray.parseArray(it.toString(), String::class.java)
+            this.mSelectDevices.addAll(selectedIds)
             mBinding.navView.visibility = View.GONE
             mBinding.clMainSelectDevice.visibility = View.VISIBLE
             mBinding.llMainBottomLayout.visibility = View.VISIBLE
-            mBinding.tvMainSelectDeviceNumber.text = "已选择" + alarmList.size + "个"
-            if (alarmList.size > 1) {
+            mBinding.tvMainSelectDeviceNumber.text = "已选择" + selectedIds.size + "个"
+            if (selectedIds.size > 1) {
                 mBinding.llItemMainRename.visibility = View.GONE
             } else {
                 mBinding.llItemMainRename.visibility = View.VISIBLE
@@ -164,9 +164,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         LiveDataBus.get().with("key_livedata_bus_select_devices_clear").observe(this) {
             mSelectDevices.clear()
-            val alarmList = JSONArray.parseArray(it.toString(), String::class.java)
-            this.mSelectDevices.addAll(alarmList)
-            mBinding.tvMainSelectDeviceNumber.text = "已选择" + alarmList.size + "个"
+            val selectedIds = JSONArray.parseArray(it.toString(), String::class.java)
+            this.mSelectDevices.addAll(selectedIds)
+            mBinding.tvMainSelectDeviceNumber.text = "已选择" + selectedIds.size + "个"
         }
 
         mViewModel.appVersionLiveData.observe(this) {
@@ -191,7 +191,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                                 val fileUri: Uri = FileProvider.getUriForFile(this, authority, apkFile)
                                 ApkUtil.installAPK(this, fileUri, apkFile)
                             } else {
-                                it.url?.let { it1 -> startUpdate(it1) }
+                                it.url?.let { url -> startUpdate(url) }
                             }
                         }
                     }.setContent(it.description).create().show()
@@ -219,9 +219,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     /**
      * 保活
      */
-    fun startTime(){
-        keepTime?.cancel()
-        keepTime = KeepTime(lifecycleScope){
+    fun startKeepAlive(){
+        keepAliveJob?.cancel()
+        keepAliveJob = KeepTime(lifecycleScope){
             LogUtil.i("一分钟了，调用一次保活请求")
             if (TokenManager.isLogin() && NetworkUtil.isConnected(ArrowAppHelper.application)) {
                mViewModel.ping()
@@ -270,7 +270,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private fun initListener() {
         mBinding.clMainSelectDevice.onClick { }
         mBinding.ivItemMainCheck.onClick {
-            isShowDevice("1")
+            exitDeviceSelection("1")
         }
         mBinding.llItemMainRename.onClick {
             if (mSelectDevices.size == 0) {
@@ -292,14 +292,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 Toaster.show("当前权限不能移动设备")
                 return@onClick
             }
-            isShowDevice("3")
+            exitDeviceSelection("3")
         }
         mBinding.llItemMainTop.onClick {
             if (mSelectDevices.size == 0) {
                 Toaster.show("请选择设备")
                 return@onClick
             }
-            isShowDevice("4")
+            exitDeviceSelection("4")
         }
         mBinding.llItemMainDeleteDevice.onClick {
             if (mSelectDevices.size == 0) {
@@ -311,12 +311,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 return@onClick
             }
             DeleteDeviceDialog.Builder(this, mSelectDevices.size.toString(), {
-                isShowDevice("5")
+                exitDeviceSelection("5")
             }).show()
         }
     }
 
-    internal fun isShowDevice(type: String) {
+    internal fun exitDeviceSelection(type: String) {
         mBinding.navView.visibility = View.VISIBLE
         mBinding.clMainSelectDevice.visibility = View.GONE
         mBinding.llMainBottomLayout.visibility = View.GONE
@@ -339,7 +339,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (isShowDevice) {
-            isShowDevice(type = "0")
+            exitDeviceSelection(type = "0")
             isShowDevice = false
         } else {
             AppExit.onBackPressed(this)

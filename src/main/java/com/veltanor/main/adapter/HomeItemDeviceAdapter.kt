@@ -18,7 +18,7 @@ import java.util.Collections
 class HomeItemDeviceAdapter : BaseRecyclerViewAdapter<Devices, LayoutHomeItemDevicesBinding>(),
     ItemTouchHelperAdapter {
 
-    var isShow = false
+    var isSelectMode = false
     /**
      * Drags starting at or landing on index 6 are refused by onItemMove.
      */
@@ -66,9 +66,9 @@ class HomeItemDeviceAdapter : BaseRecyclerViewAdapter<Devices, LayoutHomeItemDev
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context,R.color.white))
             }
 
-            // The selection icon is shown only in isShow mode; isSelected carries the item's own
+            // The selection icon is shown only in select mode; isSelected carries the item's own
             // state.
-            if (isShow) {
+            if (isSelectMode) {
                 ivHomeDeviceIcon.visibility = View.VISIBLE
                 ivHomeDeviceIcon.isSelected = item.isSelect
             }else {
@@ -112,8 +112,8 @@ class HomeItemDeviceAdapter : BaseRecyclerViewAdapter<Devices, LayoutHomeItemDev
     /**
      * Rebinds all rows so every icon shows or hides together.
      */
-    fun setIcon(isShow: Boolean){
-        this.isShow = isShow
+    fun setIcon(isSelectMode: Boolean){
+        this.isSelectMode = isSelectMode
         notifyDataSetChanged()
     }
 

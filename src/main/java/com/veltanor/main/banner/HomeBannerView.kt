@@ -20,7 +20,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun setData(list: List<Banner>) = adapter.setData(list)
 
     /** true while home is in device selection: the banner then ignores swipes. */
-    fun isEnable(locked: Boolean) {
+    fun setSwipeLocked(locked: Boolean) {
         pager.isUserInputEnabled = !locked
     }
 }

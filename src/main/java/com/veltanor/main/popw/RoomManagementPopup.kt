@@ -34,7 +34,7 @@ class RoomManagementPopup(context: Context) : BasePopupWindow(context) {
 
     fun setData(list: MutableList<Rooms>) = mAdapter.setData(list)
 
-    fun setselectFamily(family: Family?) {
+    fun setSelectFamily(family: Family?) {
         findViewById<TextView>(R.id.tv_title).text = family?.homeName
     }
 }

@@ -117,10 +117,10 @@ class DeviceSelectRoomActivity : BaseMvvmActivity<ActivityDeviceSelectRoomBindin
         /**
          * The id list is sent as a JSON string because it travels in a single String extra.
          */
-        fun start(context: Context, groupId: String, mSelectDevices: List<String>) {
+        fun start(context: Context, groupId: String, deviceIds: List<String>) {
             val intent = Intent(context, DeviceSelectRoomActivity::class.java)
             intent.putExtra("groupId", groupId)
-            intent.putExtra("devices", mSelectDevices.toJson())
+            intent.putExtra("devices", deviceIds.toJson())
             context.startActivity(intent)
         }
     }

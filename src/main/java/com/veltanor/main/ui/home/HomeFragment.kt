@@ -246,7 +246,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
                     mRoomTabs[0].deviceCount = mDevices.size
                 }
                 roomManagementPopup?.setData(mRoomTabs)
-                roomManagementPopup?.setselectFamily(selectFamily)
+                roomManagementPopup?.setSelectFamily(selectFamily)
             }
             llItemRoomNameHint.onClick {
                 LoginServiceProvider.login(requireContext())
@@ -449,7 +449,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
             mBinding?.refreshLayout?.setEnableRefresh(false)
             mBinding?.viewPagerHome?.setUserInputEnabled(false)
             mBinding?.vHomeTabLayoutCover?.visibility = View.VISIBLE
-            mBinding?.bannerHome?.isEnable(true)
+            mBinding?.bannerHome?.setSwipeLocked(true)
         }
         val mLivedataEditDevices = LiveDataBus.get().with(
             "key_livedata_bus_edit_select_devices"
@@ -459,7 +459,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
             mBinding?.refreshLayout?.setEnableRefresh(true)
             mBinding?.viewPagerHome?.setUserInputEnabled(true)
             mBinding?.vHomeTabLayoutCover?.visibility = View.GONE
-            mBinding?.bannerHome?.isEnable(false)
+            mBinding?.bannerHome?.setSwipeLocked(false)
         }
         val mFamilyManagementGroupIdDelete = LiveDataBus.get().with(
             "key_livedata_bus_family_management_groupId_delete"
@@ -518,17 +518,17 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
      * Device events reload devices only for the current family, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(it: DeviceMessageEvent) {
+    fun onMessageEvent(event: DeviceMessageEvent) {
         this.selectFamily?.homeId?.let { familyId ->
             mViewModel.devices(familyId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(it: FamilyMessageEvent) {
+    fun onMessageEvent(event: FamilyMessageEvent) {
 
         // Only these three message values reload the family list, and only when logged in.
-        if ("22" == it.message || "24" == it.message || "25" == it.message) {
+        if ("22" == event.message || "24" == event.message || "25" == event.message) {
             if (TokenManager.isLogin()) {
                 showLoading()
                 mViewModel.groups()
@@ -543,7 +543,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
         // The deferred init runs only when the banner's adapter is a HomeBannerAdapter, once its
         // first frame has rendered.
         if (mBinding?.bannerHome?.adapter is HomeBannerAdapter) {
-            (mBinding?.bannerHome?.adapter as HomeBannerAdapter).setOnFirstFrameTimeCall {
+            mBinding?.bannerHome?.adapter?.setOnFirstFrameTimeCall {
                 DelayInitDispatcher().addTask(InitToastTask()).start()
             }
         }
@@ -692,15 +692,15 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
      * The selected tab shows a bold 18dp TextView as its custom view. A new view is built on every
      * selection.
      */
-    private fun setTabTextSize(tabFirst: Tab?) {
+    private fun setTabTextSize(tab: Tab?) {
         val textView = TextView(requireContext())
         textView.typeface = Typeface.DEFAULT_BOLD
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         textView.setTextColor(
             ContextCompat.getColor(requireContext(), com.veltanor.common.R.color.color_2D2D2D)
         )
-        textView.text = tabFirst?.text
-        tabFirst?.customView = textView
+        textView.text = tab?.text
+        tab?.customView = textView
     }
 
     inner class InitToastTask : Task() {

@@ -41,9 +41,9 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding, HomeViewMod
             override fun onChildViewAttachedToWindow(child: View) {
                 child.setOnLongClickListener {
                     val item = mAdapter.getItem(recyclerView.getChildAdapterPosition(child))
-                    if (!mAdapter.isShow && item?.isAdd == false) {
+                    if (!mAdapter.isSelectMode && item?.isAdd == false) {
                         item.isSelect = true
-                        mAdapter.isShow = true
+                        mAdapter.isSelectMode = true
                         show()
                         LiveDataBus.get().with("key_livedata_bus_select_devices").postValue(selected().toJson())
                     }
@@ -57,7 +57,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding, HomeViewMod
             val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
             if (item.isAdd) {
                 AddDeviceActivity.start(requireContext())
-            } else if (mAdapter.isShow) {
+            } else if (mAdapter.isSelectMode) {
                 item.isSelect = !item.isSelect
                 mAdapter.notifyItemChanged(position)
                 val ids = selected()
@@ -74,7 +74,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding, HomeViewMod
             show()
         }
         LiveDataBus.get().with("key_livedata_bus_edit_select_devices").observe(viewLifecycleOwner) { code ->
-            if (!mAdapter.isShow) return@observe
+            if (!mAdapter.isSelectMode) return@observe
             val ids = selected()
             when (code) {
                 "2" -> rename(mDevices.first { it.isSelect })
@@ -110,12 +110,12 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding, HomeViewMod
 
     private fun leave() {
         mDevices.forEach { it.isSelect = false }
-        mAdapter.isShow = false
+        mAdapter.isSelectMode = false
         show()
     }
 
     /** In selection the add tile is left out. */
-    private fun show() = mAdapter.setData(if (mAdapter.isShow) mDevices else mDevices + Devices(isAdd = true))
+    private fun show() = mAdapter.setData(if (mAdapter.isSelectMode) mDevices else mDevices + Devices(isAdd = true))
 
     /** HomeFragment reloads the family's devices on this key (posts of several pages merge into one). */
     private fun reload() = LiveDataBus.get().with("key_livedata_bus_edit_delete_devices").postValue("reload")

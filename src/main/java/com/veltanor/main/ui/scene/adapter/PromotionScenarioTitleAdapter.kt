@@ -50,14 +50,14 @@ class PromotionScenarioTitleAdapter : BaseRecyclerViewAdapter<recommendSceneList
 
        }
     }
-    private fun selectItem(context: Context,positions :Int,sceneList: List<recommendSceneContentList>?){
+    private fun selectItem(context: Context,position :Int,sceneList: List<recommendSceneContentList>?){
         // Opening a recommended scene requires a login. Without one, the login flow starts and no
         // navigation happens.
         if (TokenManager.isLogin()){
             // A null sceneList or null id is passed as a null sceneId extra.
             ARouter.getInstance()
                 .build("/scene/activity/RecommendedScenariosActivity")
-                .withString("sceneId",sceneList?.get(positions)?.id)
+                .withString("sceneId",sceneList?.get(position)?.id)
                 .navigation()
 
         }else{
