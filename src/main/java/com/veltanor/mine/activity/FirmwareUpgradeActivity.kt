@@ -87,7 +87,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
                     mBinding.tvItemAllUpgrade.visible()
                     mBinding.tvNoData.gone()
                     //进度
-                    startTime(it)
+                    startProgressPolling(it)
                 } else {
                     mBinding.tvUpgradeHint.gone()
                     mBinding.tvItemAllUpgrade.gone()
@@ -126,15 +126,15 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
             dismissLoading()
             it?.let {
                 mAdapter.data.forEachIndexed { index, upgrade ->
-                    it.forEach { upgrade1 ->
-                        if (upgrade.deviceId == upgrade1.deviceId && upgrade.firmwareId == upgrade1.firmwareId) {
+                    it.forEach { result ->
+                        if (upgrade.deviceId == result.deviceId && upgrade.firmwareId == result.firmwareId) {
                             // A null isSuccess counts as failure. Status "1" marks a started
                             // upgrade, which "upgrade all" skips.
-                            if (upgrade1.isSuccess == true) {
+                            if (result.isSuccess == true) {
                                 upgrade.status = "1"
                                 mAdapter.notifyItemChanged(index)
                             } else {
-                                Toaster.show("${upgrade.deviceTagName}固件升级失败！${upgrade1.errorMsg}")
+                                Toaster.show("${upgrade.deviceTagName}固件升级失败！${result.errorMsg}")
                             }
                         }
                     }
@@ -145,14 +145,14 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
     }
 
     //---------------每5秒获取一次进度-----------------------
-    fun startTime(mcu: List<Upgrade>) {
+    fun startProgressPolling(upgrades: List<Upgrade>) {
         // Polls every 5 * 1000 = 5000 ms on this activity's lifecycleScope.
         poller?.cancel()
         poller = KeepTime(5 * 1000L, lifecycleScope) {
             LogUtil.i("10秒钟了，调用一次请求")
             val list = ArrayList<UpList>()
-            mcu.forEach {
-                list.add(UpList(it?.deviceId.toString(), it?.firmwareId.toString()))
+            upgrades.forEach {
+                list.add(UpList(it.deviceId.toString(), it.firmwareId.toString()))
             }
             mViewModel.upProgress(SendUp(familyId.toString(), list))
         }
@@ -164,7 +164,7 @@ class FirmwareUpgradeActivity : BaseMvvmActivity<ActivityFirmwareUpgradeBinding,
             val list = ArrayList<UpList>()
             mAdapter.data.forEachIndexed { _, upgrade ->
                 if (upgrade.status != "1") {
-                    list.add(UpList(upgrade?.deviceId.toString(), upgrade?.firmwareId.toString()))
+                    list.add(UpList(upgrade.deviceId.toString(), upgrade.firmwareId.toString()))
                 }
             }
             // With nothing to send, no spinner is shown and no request is made.

@@ -72,13 +72,13 @@ class SetLoginPasswordActivity : BaseMvvmActivity<ActivitySetLoginPasswordBindin
     }
 
 
-    private fun updateLoginState() {
+    private fun updateConfirmState() {
         // Uses the raw text, so whitespace-only input still marks the button selected even though
         // submit rejects it.
-        val password = mBinding.etSetPassword.text.toString().isNotEmpty()
-        val password2 = mBinding.etSetPassword2.text.toString().isNotEmpty()
+        val hasPassword = mBinding.etSetPassword.text.toString().isNotEmpty()
+        val hasPassword2 = mBinding.etSetPassword2.text.toString().isNotEmpty()
 
-        mBinding.tvSetPasswordOk.isSelected = password && password2
+        mBinding.tvSetPasswordOk.isSelected = hasPassword && hasPassword2
     }
 
     private fun setEditTextChange(editText: EditText) {
@@ -86,7 +86,7 @@ class SetLoginPasswordActivity : BaseMvvmActivity<ActivitySetLoginPasswordBindin
         // touches views in lifecycleScope.
         editText.textChangeFlow().debounce(300).flowOn(Dispatchers.IO)
             .onEach {
-                updateLoginState()
+                updateConfirmState()
             }.launchIn(lifecycleScope)
     }
 }

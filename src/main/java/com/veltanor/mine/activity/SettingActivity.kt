@@ -1,6 +1,5 @@
 package com.veltanor.mine.activity
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -163,11 +162,11 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             //如果没有安装应用市场，弹出应用内更新弹窗
-            openAppInBrowser()
+            showUpdateDialog()
         }
     }
 
-    fun openAppInBrowser() {
+    fun showUpdateDialog() {
         if (AppVersionUtils.compareVersionNumbers(
                 AppManager.getAppVersionName(this),
                 appVersion?.version.toString()
@@ -179,15 +178,15 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
                         finish()//强制升级点了取消 销毁当前页面
                     }
                 } else {
-                    val extensionFile = File(externalCacheDir?.path + "/acmehome.apk")
+                    val apkFile = File(externalCacheDir?.path + "/acmehome.apk")
                     // A package left from an earlier update is installed only if it is the offered version.
-                    if (extensionFile.exists() && packageManager.getPackageArchiveInfo(extensionFile.path, 0)?.versionName == appVersion?.version) {
+                    if (apkFile.exists() && packageManager.getPackageArchiveInfo(apkFile.path, 0)?.versionName == appVersion?.version) {
                         val authority = applicationContext.packageName + ".fileProvider"
-                        val uri = FileProvider.getUriForFile(this, authority, extensionFile);
-                        ApkUtil.installAPK(this, uri, extensionFile)
+                        val uri = FileProvider.getUriForFile(this, authority, apkFile);
+                        ApkUtil.installAPK(this, uri, apkFile)
                         return@Builder
                     }
-                    appVersion?.url?.let { it1 -> startUpdate(it1) }
+                    appVersion?.url?.let { url -> startUpdate(url) }
                 }
             }.setContent(appVersion?.description).create().show()
         }
@@ -221,7 +220,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
 
 
     private fun startUpdate(url: String) {
-        val builder = DownloadManager.Builder(this as Activity)
+        val builder = DownloadManager.Builder(this)
         builder.apkUrl(url).apkName("acmehome.apk").smallIcon(R.mipmap.ic_app_launcher)
         manager = builder.build()
         manager!!.download()

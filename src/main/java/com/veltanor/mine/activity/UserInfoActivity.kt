@@ -87,7 +87,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MineViewModel
 
             // Sex 1 shows as male and 2 as female. Any other value, including null, shows as not
             // set.
-            when (val sex = user.sex) {
+            when (user.sex) {
                 1 -> mBinding?.tvUserSex?.text = "男"
                 2 -> mBinding?.tvUserSex?.text = "女"
                 else -> mBinding?.tvUserSex?.text = "未设置"

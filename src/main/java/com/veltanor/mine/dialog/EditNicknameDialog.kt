@@ -51,8 +51,8 @@ class EditNicknameDialog {
          */
         private var mOnNicknameCall: ((nickname: String) -> Unit)? = null
 
-        fun setOnNicknameCall(onOnNicknameCall: ((nickname: String) -> Unit)): Builder {
-            mOnNicknameCall = onOnNicknameCall
+        fun setOnNicknameCall(onNicknameCall: ((nickname: String) -> Unit)): Builder {
+            mOnNicknameCall = onNicknameCall
             return this
         }
     }
