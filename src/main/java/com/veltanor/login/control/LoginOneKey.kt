@@ -2,6 +2,7 @@ package com.veltanor.login.control
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -119,8 +120,7 @@ object LoginOneKey {
         uiConfig.setSloganTextColor(-0x2f2f27)
         uiConfig.setSloganOffsetY(210)
         uiConfig.setLogBtnImgPath("login_one_key_blue")
-        // 0xFFFFFFFF is a Long literal in Kotlin. toInt gives -1, which is opaque white.
-        uiConfig.setLogBtnTextColor(0xFFFFFFFF.toInt())
+        uiConfig.setLogBtnTextColor(Color.WHITE)
         //设置登录按钮文字
         uiConfig.setLogBtnText("本机号码一键登录")
         //设置登录按钮字体字号
@@ -188,7 +188,7 @@ object LoginOneKey {
 
 
         //自定义登录方式布局
-        val relativeLayout = LinearLayout(context)
+        val otherLoginView = LinearLayout(context)
         val lp = RelativeLayout.LayoutParams(
             DisplayUtil.dp2Pix(context, 310F), DisplayUtil.dp2Pix(
                 context, 45F
@@ -199,24 +199,24 @@ object LoginOneKey {
         lp.setMargins(0, DisplayUtil.dpToPx(310f).toInt(), 0, 0)
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        relativeLayout.layoutParams = lp
-        relativeLayout.setBackgroundResource(R.drawable.login_other_bg)
-        relativeLayout.gravity = Gravity.CENTER
+        otherLoginView.layoutParams = lp
+        otherLoginView.setBackgroundResource(R.drawable.login_other_bg)
+        otherLoginView.gravity = Gravity.CENTER
 
         val textView = TextView(context)
         textView.text = "其他方式登录"
         textView.textSize = 16f
         textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         textView.setTextColor(ContextCompat.getColor(context, com.veltanor.common.R.color.color_2D2D2D))
-        val linearLayout = LinearLayout.LayoutParams(
+        val textParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        linearLayout.setMargins(0, 0, 0, 0)
-        relativeLayout.addView(textView, linearLayout)
+        textParams.setMargins(0, 0, 0, 0)
+        otherLoginView.addView(textView, textParams)
 
         //设置自定义的View到JVerifyUIConfig中
-        uiConfig.addCustomView(relativeLayout, false) { _, _ ->
+        uiConfig.addCustomView(otherLoginView, false) { _, _ ->
             context.startActivity(Intent(context, LoginActivity::class.java))
         }
         // The built config applies to auth pages opened after this call, so each init reapplies it

@@ -47,7 +47,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
      * Starts true to match the masked transformation set in initView; each toggle flips it before
      * the mode is chosen.
      */
-    private var isShowPassword = true
+    private var isPasswordHidden = true
 
     override fun initView(savedInstanceState: Bundle?) {
         window.statusBarColor = getColorFromResource(com.veltanor.common.R.color.white)
@@ -84,7 +84,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
 
     private fun initListener() {
         mBinding.ivItemCheckPassword.onClick {
-            setPasswordHide()
+            togglePasswordVisibility()
         }
         mBinding.tvLogin.onClick {
             toLogin()
@@ -96,9 +96,9 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
         mBinding.cbAgreement.setOnCheckedChangeListener { _, _ -> updateLoginState() }
     }
 
-    private fun setPasswordHide() {
-        isShowPassword = !isShowPassword
-        if (isShowPassword) {
+    private fun togglePasswordVisibility() {
+        isPasswordHidden = !isPasswordHidden
+        if (isPasswordHidden) {
             mBinding.ivItemCheckPassword.setImageResource(com.veltanor.common.R.mipmap.ic_bluetooth_pass_closed)
             mBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         } else {
@@ -150,18 +150,18 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
         if (!mBinding.cbAgreement.isChecked) {
             PrivacyDialog.Builder(this@LoginActivity) {
                 mBinding.cbAgreement.isChecked = true
-                getLogin(phone, password)
+                login(phone, password)
             }.show()
             return
         }
-        getLogin(phone, password)
+        login(phone, password)
     }
 
-    private fun getLogin(userName: String, password: String) {
+    private fun login(phone: String, password: String) {
         // Loading is dismissed in the loginLiveData observer.
         showLoading()
         val map = mutableMapOf<String, String>()
-        map["phone"] = userName
+        map["phone"] = phone
         map["password"] = password
         mViewModel.login(map)
     }
@@ -178,8 +178,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
             // Span ranges come from indexOf. If a title is missing from the full text, the -1
             // start makes setSpan throw, and the catch falls back to plain text.
             style.setSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
-                    (p0 as TextView).highlightColor = getColorFromResource(com.veltanor.common.R.color.transparent)
+                override fun onClick(widget: View) {
+                    (widget as TextView).highlightColor = getColorFromResource(com.veltanor.common.R.color.transparent)
                     // A test build points at the UAT host.
                     val url = (if (ArrowAppHelper.isTest()) "https://uat.portal.example" else "https://portal.example") +
                         "/h5/agreement/app/privacy-policy.html"
@@ -198,8 +198,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
                 }
             }, style.indexOf(agreement1), style.indexOf(agreement1) + agreement1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             style.setSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
-                    (p0 as TextView).highlightColor = getColorFromResource(com.veltanor.common.R.color.transparent)
+                override fun onClick(widget: View) {
+                    (widget as TextView).highlightColor = getColorFromResource(com.veltanor.common.R.color.transparent)
                     val url = (if (ArrowAppHelper.isTest()) "https://uat.portal.example" else "https://portal.example") +
                         "/h5/agreement/app/user-policy.html"
                     MainServiceProvider.toArticleDetail(this@LoginActivity, url, "用户协议")

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * Bind-phone screen sharing LoginViewModel; success shows a toast and closes it.
  */
 class LoginBindPhoneActivity : BaseMvvmActivity<ActivityLoginBindPhoneBinding, LoginViewModel>() {
-    private var isShowPassword = true
+    private var isPasswordHidden = true
 
     override fun initView(savedInstanceState: Bundle?) {
         initListener()

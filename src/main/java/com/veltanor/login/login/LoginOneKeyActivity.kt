@@ -277,7 +277,7 @@ class LoginOneKeyActivity :
         builder.setPrivacyCheckDialogLogBtnMarginR(30)
         builder.setPrivacyCheckDialogTitleTextColor(getColorFromResource(com.veltanor.common.R.color.color_2D2D2D))
         //自定义控件
-        val mRelativeLayout = LinearLayout(this)
+        val otherLoginView = LinearLayout(this)
         // RelativeLayout params are used so that the ALIGN_PARENT_TOP and CENTER_HORIZONTAL rules
         // below position the view. These rules only work when the parent is a RelativeLayout.
         val rl = RelativeLayout.LayoutParams(
@@ -288,24 +288,24 @@ class LoginOneKeyActivity :
         rl.setMargins(0, DisplayUtil.dpToPx(310f).toInt(), 0, 0)
         rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
         rl.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        mRelativeLayout.layoutParams = rl
-        mRelativeLayout.setBackgroundResource(R.drawable.login_other_bg)
+        otherLoginView.layoutParams = rl
+        otherLoginView.setBackgroundResource(R.drawable.login_other_bg)
         // CENTER gravity centres the single TextView inside the 310×45dp box.
-        mRelativeLayout.gravity = Gravity.CENTER
+        otherLoginView.gravity = Gravity.CENTER
         //文本
         val text = TextView(this)
         text.text = "其他方式登录"
         text.textSize = 16f
         text.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         text.setTextColor(ContextCompat.getColor(this, com.veltanor.common.R.color.color_2D2D2D))
-        val rll = LinearLayout.LayoutParams(
+        val textParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         // Zero margins keep the text centred by the parent's gravity alone.
-        rll.setMargins(0, 0, 0, 0)
-        mRelativeLayout.addView(text, rll)
-        builder.addCustomView(mRelativeLayout, false) { _, _ ->
+        textParams.setMargins(0, 0, 0, 0)
+        otherLoginView.addView(text, textParams)
+        builder.addCustomView(otherLoginView, false) { _, _ ->
             Toaster.show("其它方式登录")
         }
         JVerificationInterface.setCustomUIWithConfig(builder.build())

@@ -115,9 +115,9 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
 
             rxPermissions
                 .request(Manifest.permission.CAMERA)
-                .subscribe { aBoolean ->
-                    if (aBoolean) {
-                        if (rxCameraDialog != null && rxCameraDialog != null) {
+                .subscribe { granted ->
+                    if (granted) {
+                        if (rxCameraDialog != null) {
                             rxCameraDialog!!.dismiss()
 
                         }
@@ -187,8 +187,8 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            observable.subscribe { aBoolean ->
-                if (aBoolean) {
+            observable.subscribe { granted ->
+                if (granted) {
                     if (rxPhotoDialog != null) {
                         rxPhotoDialog?.dismiss()
                     }
@@ -244,7 +244,7 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
                     // Only a JSON object or array goes on to Gson; anything else is dropped
                     // without feedback.
                     if (isJSONValid(result)) {
-                        var qrCodeType = result?.let {
+                        var qrCode = result?.let {
                             runCatching {
                                 gson(true).fromJson<QrCode>(it,
                                     object : TypeToken<QrCode>() {}.type)
@@ -254,14 +254,14 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
                         }
 
                         //家庭管理扫码
-                        if (qrCodeType?.type == "5") {
+                        if (qrCode?.type == "5") {
                             // Keep this payload the same as in onScanResultCallback: type 0 and
                             // the QR content as code. A null content is sent as the text "null" by
                             // the string template.
-                            var fullApt = mutableMapOf<String, Any>()
-                            fullApt["type"] = 0
-                            fullApt["code"] = "${qrCodeType?.content}"
-                            mViewModel!!.joinMember(fullApt)
+                            var params = mutableMapOf<String, Any>()
+                            params["type"] = 0
+                            params["code"] = "${qrCode?.content}"
+                            mViewModel!!.joinMember(params)
                         }
                     }
 
@@ -285,7 +285,7 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
             }
 
 
-            var qrCodeType = jsonString?.let {
+            var qrCode = jsonString?.let {
                 runCatching {
                     gson(true).fromJson<QrCode>(it,
                         object : TypeToken<QrCode>() {}.type)
@@ -295,12 +295,12 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
             }
 
             //家庭管理扫码
-            if (qrCodeType?.type == "5") {
+            if (qrCode?.type == "5") {
                 // Keep this payload the same as in parsePhoto.
-                var fullApt = mutableMapOf<String, Any>()
-                fullApt["type"] = 0
-                fullApt["code"] = "${qrCodeType?.content}"
-                mViewModel!!.joinMember(fullApt)
+                var params = mutableMapOf<String, Any>()
+                params["type"] = 0
+                params["code"] = "${qrCode?.content}"
+                mViewModel!!.joinMember(params)
             }
         }
         return true
