@@ -9,7 +9,7 @@ import com.veltanor.common.R
 
 class EditRoomNameDialog {
     class Builder(activity: Activity) : BaseDialogFragment.Builder<Builder>(activity) {
-        private var onRoomname: ((roomName: String) -> Unit)? = null
+        private var onRoomName: ((roomName: String) -> Unit)? = null
 
         init {
             val view = commonView("新建房间")
@@ -24,11 +24,11 @@ class EditRoomNameDialog {
                     Toaster.show("请输入房间名称")
                     return@onClick
                 }
-                onRoomname?.invoke(roomName)
+                onRoomName?.invoke(roomName)
                 dismiss()
             }
         }
 
-        fun setOnRoomnameCall(onRoomnameCall: (roomName: String) -> Unit) = apply { onRoomname = onRoomnameCall }
+        fun setOnRoomNameCall(onRoomNameCall: (roomName: String) -> Unit) = apply { onRoomName = onRoomNameCall }
     }
 }

@@ -28,9 +28,9 @@ class MessageDialog {
 
         fun setCancel(text: String) = apply { view.text(R.id.tv_no).text = text }
 
-        fun setonCancelListener(listener: (dialog: BaseDialog?) -> Unit) = apply { onCancel = listener }
+        fun setOnCancelListener(listener: (dialog: BaseDialog?) -> Unit) = apply { onCancel = listener }
 
-        fun setonConfirmListener(listener: (dialog: BaseDialog?) -> Unit) = apply { onConfirm = listener }
+        fun setOnConfirmListener(listener: (dialog: BaseDialog?) -> Unit) = apply { onConfirm = listener }
 
         override fun create() = super.create().also { dialog = it }
     }

@@ -10,7 +10,7 @@ class PrivacyDialog {
     class Builder(activity: Activity, onAgree: () -> Unit) {
 
         private val dialog = MessageDialog.Builder(activity).setMessage(activity.getString(R.string.privacy_dialog_content))
-            .setCancel("不同意").setConfirm("同意").setonConfirmListener {
+            .setCancel("不同意").setConfirm("同意").setOnConfirmListener {
                 onAgree()
                 it?.dismiss()
             }

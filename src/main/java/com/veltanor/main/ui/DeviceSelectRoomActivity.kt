@@ -49,7 +49,7 @@ class DeviceSelectRoomActivity : BaseMvvmActivity<ActivityDeviceSelectRoomBindin
     private fun initListener() {
         mBinding.tvItemNewRoom.onClick {
             EditRoomNameDialog.Builder(this@DeviceSelectRoomActivity)
-                .setOnRoomnameCall { roomName ->
+                .setOnRoomNameCall { roomName ->
                     showLoading()
                     mViewModel.createRoom(groupId, roomName)
                 }

@@ -143,7 +143,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
 
         //退出按钮
         mBinding.tvLogout.onClick {
-            TokenManager.clearCookies()
+            TokenManager.clearToken()
             LiveDataBus.get().with("key_livedata_bus_log_out").postValue("bean")
             finish()
         }
@@ -198,7 +198,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
             .setConfirm(getStringFromResource(R.string.default_confirm))
             .setConfirmTxtColor(getColorFromResource(R.color.color_0165b8))
             .setCancel(getString(R.string.default_cancel))
-            .setonCancelListener { it?.dismiss() }.setonConfirmListener {
+            .setOnCancelListener { it?.dismiss() }.setOnConfirmListener {
                 clearCache()
                 it?.dismiss()
             }.create().show()

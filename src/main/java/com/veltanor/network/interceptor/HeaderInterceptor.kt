@@ -25,8 +25,6 @@ class HeaderInterceptor : Interceptor {
         // With no stored token the request goes out without an Authorization header.
         if (!token.isNullOrEmpty())
             builder.addHeader("Authorization", "bearer $token")
-        val newRequest = builder.build()
-        var response = chain.proceed(newRequest)
-        return response
+        return chain.proceed(builder.build())
     }
 }

@@ -12,9 +12,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLSocketFactory
 
 object HttpManager{
     //创建retrofit对象
@@ -35,7 +33,6 @@ object HttpManager{
                 .connectTimeout(12, TimeUnit.SECONDS)
                 .writeTimeout(12, TimeUnit.SECONDS)
                 .readTimeout(12, TimeUnit.SECONDS)
-        val ssfs = ArrayList<SSLSocketFactory>()
         // Interceptors run in the order added, so the logger sees these headers, including
         // Authorization when bodies are logged.
         httpClientBuilder.addInterceptor(HeaderInterceptor());
@@ -60,8 +57,7 @@ object HttpManager{
                 return chain.proceed(request)
             }
         })
-        val client=httpClientBuilder.build()
-        return client
+        return httpClientBuilder.build()
     }
 
 }

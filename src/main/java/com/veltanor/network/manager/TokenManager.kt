@@ -46,7 +46,7 @@ object TokenManager {
     /**
      * 清除Token
      */
-    fun clearCookies() {
+    fun clearToken() {
       mmkv.encode("token", "")
       saveToken("")
     }
