@@ -248,7 +248,7 @@ class MineTest : ServerTest() {
         next<CancelAccountWaitActivity>()
         assertEquals("true", user.str("isLogOutApply"))
 
-        // J04: on the next start the account check sends the user to the wait screen (ARouter route)
+        // On the next start the account check sends the user to the wait screen (ARouter route)
         open<MainActivity>()
         idle { shadowOf(app).peekNextStartedActivity()?.component?.className == CancelAccountWaitActivity::class.java.name }
         val wait = open<CancelAccountWaitActivity>(shadowOf(app).nextStartedActivity)

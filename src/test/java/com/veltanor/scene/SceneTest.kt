@@ -1,6 +1,5 @@
 package com.veltanor.scene
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -83,7 +82,7 @@ class SceneTest : ServerTest() {
         val recommended = launch(RecommendedScenariosActivity::class.java, opened)
         val actions = recommended.findViewById<RecyclerView>(SR.id.rv_content_list)
         row(actions, 0).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(3)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
         frames()
         assertEquals("延时 30 秒", (row(actions, 0, SR.id.tv_delay_time) as TextView).text)
         recommended.findViewById<View>(SR.id.tv_use_scene).performClick()

@@ -77,10 +77,10 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
         getSceneLogs()
 
         // Page 0 replaces the list and decides the empty view; later pages append.
-        mViewModel.sceneLogLiveData.observe(this) { it ->
+        mViewModel.sceneLogLiveData.observe(this) {
             dismissLoading()
             if (page == 0) {
-                sceneLogAdapter.setData(it?.content?.let { it1 -> groupItemsByTime(it1) })
+                sceneLogAdapter.setData(it?.content?.let { logs -> groupItemsByTime(logs) })
                 if (it?.empty == true) {
                     mBinding.llEmptyLayout.visible()
                 } else {
@@ -88,7 +88,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
                 }
                 mBinding.refreshLayout?.finishRefresh()
             } else {
-                sceneLogAdapter.addAll(it?.content?.let { it1 -> groupItemsByTime(it1) })
+                sceneLogAdapter.addAll(it?.content?.let { logs -> groupItemsByTime(logs) })
                 mBinding.refreshLayout?.finishLoadMore()
                 if (page + 1 >= (it?.totalPages ?: 0)) {
                     mBinding.refreshLayout?.finishLoadMoreWithNoMoreData()
