@@ -35,7 +35,6 @@ import com.veltanor.common.model.Family
 import com.veltanor.common.model.Rooms
 import com.veltanor.common.provider.LoginServiceProvider
 import com.veltanor.common.provider.MainServiceProvider
-import com.veltanor.main.banner.HomeBannerAdapter
 import com.veltanor.main.databinding.FragmentHomeBinding
 import com.veltanor.main.popw.AddDevicePopup
 import com.veltanor.main.popw.FamilyManagementPopup
@@ -540,12 +539,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>(),
      * 第一张轮播图的渲染完成,第一帧时间结束,做一些后续初始化
      */
     private fun onFirstFrameTime() {
-        // The deferred init runs only when the banner's adapter is a HomeBannerAdapter, once its
+        // The banner's adapter is always a HomeBannerAdapter; the deferred init runs once its
         // first frame has rendered.
-        if (mBinding?.bannerHome?.adapter is HomeBannerAdapter) {
-            mBinding?.bannerHome?.adapter?.setOnFirstFrameTimeCall {
-                DelayInitDispatcher().addTask(InitToastTask()).start()
-            }
+        mBinding?.bannerHome?.adapter?.setOnFirstFrameTimeCall {
+            DelayInitDispatcher().addTask(InitToastTask()).start()
         }
     }
 
