@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
@@ -21,6 +22,7 @@ import com.veltanor.stub.server.Store
 import com.veltanor.stub.server.str
 import com.veltanor.testing.ServerTest
 import com.veltanor.zxing.activity.ScanQrCodeActivity
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -97,11 +99,16 @@ class ScanQrCodeTest : ServerTest() {
     }
 
     @Test
-    fun galleryPhotoWithFamilyCodeJoins() {
+    fun galleryPhotoWithoutCodeIsIgnoredThenFamilyCodeJoins() {
         val scan = open(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         scan.findViewById<View>(R.id.iv_item_picture_selection).performClick()
         val pick = shadowOf(scan).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, pick.action)
+        val blank = Uri.parse("content://media/picked/blank")
+        shadowOf(app.contentResolver).registerInputStream(blank, ByteArrayInputStream(png(BitMatrix(200))))
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, Intent().setData(blank))
+        idle { scan.lifecycleScope.coroutineContext.job.children.none() }
+        assertFalse(scan.isFinishing || joined())
         val photo = Uri.parse("content://media/picked/qr")
         shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(png(qr(family))))
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))

@@ -33,6 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -240,7 +241,7 @@ class ScanQrCodeActivity : BaseMvvmActivity<ActivityScanQqCodeBinding, ZxingView
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> ex.printStackTrace() }) {
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
                 val result = CodeUtils.parseCode(bitmap)
-                runOnUiThread {
+                withContext(Dispatchers.Main) {
                     // Only a JSON object or array goes on to Gson; anything else is dropped
                     // without feedback.
                     if (isJSONValid(result)) {
